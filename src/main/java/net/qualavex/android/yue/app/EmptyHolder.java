@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.app;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

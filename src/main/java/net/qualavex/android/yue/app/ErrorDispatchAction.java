@@ -1,0 +1,29 @@
+package net.qualavex.android.yue.app;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback that passes the throwable, together with the original callback, to
+ * SmsCodeTimer.onCodeError. The cast assumes only Throwables arrive.
+ */
+final class ErrorDispatchAction implements Action1 {
+    private final SmsCodeTimer timer;
+    private final Action1 callback;
+
+    private ErrorDispatchAction(SmsCodeTimer smsCodeTimer, Action1 action1) {
+        this.timer = smsCodeTimer;
+        this.callback = action1;
+    }
+
+    public static Action1 of(SmsCodeTimer smsCodeTimer, Action1 action1) {
+        return new ErrorDispatchAction(smsCodeTimer, action1);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object object) {
+        this.timer.onCodeError(this.callback, (Throwable) object);
+    }
+}

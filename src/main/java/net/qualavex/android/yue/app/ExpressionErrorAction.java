@@ -1,0 +1,25 @@
+package net.qualavex.android.yue.app;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * onError handler. The cached and in-memory lists stay as they were.
+ */
+final class ExpressionErrorAction implements Action1 {
+    private static final ExpressionErrorAction instance = new ExpressionErrorAction();
+
+    private ExpressionErrorAction() {
+    }
+
+    public static Action1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object object) {
+        ExpressionCache.logError((Throwable) object);
+    }
+}

@@ -1,0 +1,16 @@
+package net.qualavex.android.yue.app;
+
+import java.util.List;
+
+import net.qualavex.android.yue.bean.Expression;
+
+/**
+ * Type token for List<Expression>. The stored cache is not read here.
+ */
+class ExpressionListToken extends com.c.a.c.a_2<List<Expression>> {
+    final ExpressionCache cache;
+
+    ExpressionListToken(ExpressionCache cache) {
+        this.cache = cache;
+    }
+}

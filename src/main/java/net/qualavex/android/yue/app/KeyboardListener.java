@@ -1,0 +1,10 @@
+package net.qualavex.android.yue.app;
+
+public interface KeyboardListener {
+    void onKeyboardHidden();
+
+    /**
+     * i is the drop in content view height, in pixels.
+     */
+    void onKeyboardShown(int i);
+}

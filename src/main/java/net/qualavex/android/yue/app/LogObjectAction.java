@@ -1,0 +1,25 @@
+package net.qualavex.android.yue.app;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Shared onNext handler for the location upload. It forwards to a logResult that does nothing.
+ */
+final class LogObjectAction implements Action1 {
+    private static final LogObjectAction instance = new LogObjectAction();
+
+    private LogObjectAction() {
+    }
+
+    public static Action1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object object) {
+        LocationReceiver.logResult(object);
+    }
+}

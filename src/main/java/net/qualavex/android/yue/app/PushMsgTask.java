@@ -1,0 +1,23 @@
+package net.qualavex.android.yue.app;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * One shared stateless instance, so handler posts always target the same Runnable.
+ */
+final class PushMsgTask implements Runnable {
+    private static final PushMsgTask instance = new PushMsgTask();
+
+    private PushMsgTask() {
+    }
+
+    public static Runnable getInstance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        MMLoveApp.postPushMsg();
+    }
+}

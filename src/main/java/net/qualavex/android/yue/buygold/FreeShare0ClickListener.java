@@ -1,0 +1,24 @@
+package net.qualavex.android.yue.buygold;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that calls FreeHolder.share0. The base class filters repeated clicks
+ * before doClick runs.
+ */
+class FreeShare0ClickListener extends DebouncingOnClickListener {
+    final FreeHolder holder;
+    final FreeHolder$$ViewBinder binder;
+
+    FreeShare0ClickListener(FreeHolder$$ViewBinder binder, FreeHolder target) {
+        this.binder = binder;
+        this.holder = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        holder.share0(view);
+    }
+}

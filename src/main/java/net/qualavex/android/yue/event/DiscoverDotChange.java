@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Discover dot change event
+ */
+public class DiscoverDotChange {
+}

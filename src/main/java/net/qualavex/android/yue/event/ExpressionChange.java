@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Expression changed event
+ */
+public class ExpressionChange {
+}

@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Fetch message
+ */
+public class FetchMsg {
+}

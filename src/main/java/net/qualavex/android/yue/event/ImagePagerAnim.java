@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Image pager animation
+ */
+public class ImagePagerAnim {
+}

@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * User logged in
+ */
+public class LoginSuccess {
+}

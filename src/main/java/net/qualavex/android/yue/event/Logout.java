@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Logout event
+ */
+public class Logout {
+}

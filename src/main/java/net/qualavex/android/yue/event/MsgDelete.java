@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Message delete event
+ */
+public class MsgDelete {
+}

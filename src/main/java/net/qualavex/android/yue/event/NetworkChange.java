@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Network change event
+ */
+public class NetworkChange {
+}

@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Post succeeded
+ */
+public class PostSuccess {
+}

@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * User updated profile
+ */
+public class ProfileUpdate {
+}

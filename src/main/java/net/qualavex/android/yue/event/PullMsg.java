@@ -1,0 +1,7 @@
+package net.qualavex.android.yue.event;
+
+/**
+ * Pull messages event
+ */
+public class PullMsg {
+}

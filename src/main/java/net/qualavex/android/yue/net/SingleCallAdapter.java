@@ -1,0 +1,32 @@
+package net.qualavex.android.yue.net;
+
+import java.lang.reflect.Type;
+
+import retrofit.Call;
+import retrofit.CallAdapter;
+
+import rx.Observable;
+import rx.Single;
+
+final class SingleCallAdapter implements CallAdapter {
+    final CallAdapter delegate;
+
+    SingleCallAdapter(CallAdapter delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Type responseType() {
+        return delegate.responseType();
+    }
+
+    public <R> Single<?> toSingle(Call<R> call) {
+        Observable observable = (Observable) delegate.adapt(call);
+        return observable.toSingle();
+    }
+
+    @Override
+    public Object adapt(Call call) {
+        return toSingle(call);
+    }
+}

@@ -1,0 +1,26 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Shared stateless click listener; forwards the clicked view to FootHolder.onEmptyClick and holds
+ * no references.
+ */
+final class BlindDateFootClickListener implements View.OnClickListener {
+
+	private static final BlindDateFootClickListener INSTANCE = new BlindDateFootClickListener();
+
+	private BlindDateFootClickListener() {}
+
+	public static View.OnClickListener getInstance() {
+		return INSTANCE;
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(View p1) {
+		BlindDateDetailActivity.FootHolder.onEmptyClick(p1);
+	}
+}

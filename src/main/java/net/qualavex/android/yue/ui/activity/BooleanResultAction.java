@@ -1,0 +1,24 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+final class BooleanResultAction implements Action1<Boolean> {
+
+  /**
+   * The class has no fields, so one shared instance serves everyone. Every result goes to
+   * ChatActivity.noopBoolean.
+   */
+  private static final BooleanResultAction INSTANCE = new BooleanResultAction();
+
+  private BooleanResultAction() {
+  }
+
+  public static Action1<Boolean> getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Boolean success) {
+    ChatActivity.noopBoolean(success);
+  }
+}

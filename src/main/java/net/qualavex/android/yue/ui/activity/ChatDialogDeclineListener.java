@@ -1,0 +1,23 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that passes the dialog and the pressed button index unchanged to
+ * openLetter.
+ */
+final class ChatDialogDeclineListener implements DialogInterface.OnClickListener {
+  private final ChatActivity activity;
+
+  private ChatDialogDeclineListener(ChatActivity activity) {
+    this.activity = activity;
+  }
+
+  public static DialogInterface.OnClickListener create(ChatActivity activity) {
+    return new ChatDialogDeclineListener(activity);
+  }
+
+  @Override public void onClick(DialogInterface dialog, int which) {
+    activity.openLetter(dialog, which);
+  }
+}

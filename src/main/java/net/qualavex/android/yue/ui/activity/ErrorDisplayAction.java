@@ -1,0 +1,24 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Passes any error it receives to ChatActivity.onRefreshError.
+ */
+final class ErrorDisplayAction implements Action1<Throwable> {
+
+  private final ChatActivity activity;
+
+  private ErrorDisplayAction(ChatActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1<Throwable> create(ChatActivity activity) {
+    return new ErrorDisplayAction(activity);
+  }
+
+  @Override
+  public void call(Throwable throwable) {
+    activity.onRefreshError(throwable);
+  }
+}

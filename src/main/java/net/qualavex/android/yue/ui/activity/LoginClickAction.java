@@ -1,0 +1,23 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action0;
+
+/**
+ * Action0 that calls updatePhoneIcon on the activity it was created with. It takes no input.
+ */
+final class LoginClickAction implements Action0 {
+    private final LoginActivity activity;
+
+    private LoginClickAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action0 create(LoginActivity activity) {
+        return new LoginClickAction(activity);
+    }
+
+    @Override
+    public void call() {
+        activity.updatePhoneIcon();
+    }
+}

@@ -1,0 +1,23 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Casts the emitted error to Throwable and passes it to onLoadError on the bound activity.
+ */
+final class MarriageThrowableHandler implements Action1 {
+    private final MarriageActivity activity;
+
+    private MarriageThrowableHandler(MarriageActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(MarriageActivity activity) {
+        return new MarriageThrowableHandler(activity);
+    }
+
+    @Override
+    public void call(Object error) {
+        activity.onLoadError((Throwable) error);
+    }
+}

@@ -1,0 +1,22 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+final class MomentDetailFailAction implements Action1 {
+
+    private final MomentDetailActivity activity;
+
+    private MomentDetailFailAction(MomentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 of(MomentDetailActivity activity) {
+        return new MomentDetailFailAction(activity);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        // Only valid as an error callback, because every item is cast to Throwable.
+        activity.onTopicError((Throwable) arg0);
+    }
+}

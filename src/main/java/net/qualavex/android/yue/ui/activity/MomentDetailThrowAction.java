@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+final class MomentDetailThrowAction implements Action1 {
+
+    private final MomentDetailActivity activity;
+    /**
+     * Captured at creation, so a late failure still reports the id it was made for.
+     */
+    private final long momentId;
+
+    private MomentDetailThrowAction(MomentDetailActivity activity, long momentId) {
+        this.activity = activity;
+        this.momentId = momentId;
+    }
+
+    public static Action1 of(MomentDetailActivity activity, long momentId) {
+        return new MomentDetailThrowAction(activity, momentId);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        // The cast holds only when this is used as an error callback.
+        activity.onCommentsError(momentId, (Throwable) arg0);
+    }
+}

@@ -1,0 +1,22 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+final class PostErrorAction implements Action1 {
+
+    private final PostActivity activity;
+
+    private PostErrorAction(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 of(PostActivity activity) {
+        return new PostErrorAction(activity);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        // Use this only as an error callback, because every item is cast to Throwable.
+        activity.onUploadError((Throwable) arg0);
+    }
+}

@@ -1,0 +1,22 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+final class PostRefreshAction implements Action1 {
+
+    private final PostActivity activity;
+
+    private PostRefreshAction(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 of(PostActivity activity) {
+        return new PostRefreshAction(activity);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        // The emitted item reaches onVideoAdded as is, with no cast.
+        activity.onVideoAdded(arg0);
+    }
+}

@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback that casts the emitted value to Throwable and hands it to onGreetError.
+ */
+final class ProfileErrorAction implements Action1 {
+
+	private final ProfileActivity activity;
+
+	private ProfileErrorAction(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(ProfileActivity activity) {
+		return new ProfileErrorAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object p1) {
+		activity.onGreetError((Throwable) p1);
+	}
+}

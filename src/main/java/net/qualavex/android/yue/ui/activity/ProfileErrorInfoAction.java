@@ -1,0 +1,30 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import net.qualavex.android.yue.bean.ErrorInfo;
+
+import rx.functions.Action1;
+
+/**
+ * Success callback; the emitted item must be an ErrorInfo.InfoEntity, otherwise the cast throws
+ * ClassCastException.
+ */
+final class ProfileErrorInfoAction implements Action1 {
+
+	private final ProfileActivity activity;
+
+	private ProfileErrorInfoAction(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(ProfileActivity activity) {
+		return new ProfileErrorInfoAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object p1) {
+		activity.onGreetSuccess((ErrorInfo.InfoEntity) p1);
+	}
+}

@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog button listener that passes the dialog and clicked button index unchanged to
+ * onBlacklistMenuClick on the held activity.
+ */
+final class ProfileFirstDialogClick implements DialogInterface.OnClickListener {
+
+	private final ProfileActivity activity;
+
+	private ProfileFirstDialogClick(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	public static DialogInterface.OnClickListener create(ProfileActivity activity) {
+		return new ProfileFirstDialogClick(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		activity.onBlacklistMenuClick(p1, p2);
+	}
+}

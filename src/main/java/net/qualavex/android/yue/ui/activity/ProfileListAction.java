@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback; the emitted item must be a List, which is passed raw to hideChatUser.
+ */
+final class ProfileListAction implements Action1 {
+
+	private final ProfileActivity activity;
+
+	private ProfileListAction(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(ProfileActivity activity) {
+		return new ProfileListAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object p1) {
+		activity.hideChatUser((List) p1);
+	}
+}

@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards to onSubmitError. Any emitted object that is not a Throwable fails the cast with
+ * ClassCastException.
+ */
+final class ProfileLoadErrorAction implements Action1 {
+	private final UpdateProfileActivity activity;
+
+	private ProfileLoadErrorAction(UpdateProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(UpdateProfileActivity activity) {
+		return new ProfileLoadErrorAction(activity);
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void call(Object object) {
+		activity.onSubmitError((Throwable) object);
+	}
+}

@@ -1,0 +1,23 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler calling more(); taps arriving before the debounce resets are dropped.
+ */
+class ProfileMoreClickListener extends DebouncingOnClickListener {
+  final ProfileActivity$$ViewBinder binder;
+  final ProfileActivity activity;
+
+  ProfileMoreClickListener(ProfileActivity$$ViewBinder binder, ProfileActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.more();
+  }
+}

@@ -1,0 +1,22 @@
+package net.qualavex.android.yue.ui.activity;
+
+import rx.functions.Action1;
+
+final class ProfileRefreshAction implements Action1 {
+
+    private final ProfileActivity activity;
+
+    private ProfileRefreshAction(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 of(ProfileActivity activity) {
+        return new ProfileRefreshAction(activity);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        // The emitted item is forwarded as is, with no cast.
+        activity.onLoaded(arg0);
+    }
+}

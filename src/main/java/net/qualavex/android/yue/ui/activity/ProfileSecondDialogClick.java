@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog button listener that passes the dialog and clicked button index unchanged to
+ * onBlacklistConfirm on the held activity.
+ */
+final class ProfileSecondDialogClick implements DialogInterface.OnClickListener {
+
+	private final ProfileActivity activity;
+
+	private ProfileSecondDialogClick(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	public static DialogInterface.OnClickListener create(ProfileActivity activity) {
+		return new ProfileSecondDialogClick(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		activity.onBlacklistConfirm(p1, p2);
+	}
+}

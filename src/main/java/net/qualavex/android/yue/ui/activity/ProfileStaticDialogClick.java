@@ -1,0 +1,26 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Shared stateless dialog listener; it keeps no activity reference, so one instance serves every
+ * caller.
+ */
+final class ProfileStaticDialogClick implements DialogInterface.OnClickListener {
+
+	private static final ProfileStaticDialogClick INSTANCE = new ProfileStaticDialogClick();
+
+	private ProfileStaticDialogClick() {}
+
+	public static DialogInterface.OnClickListener getInstance() {
+		return INSTANCE;
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		ProfileActivity.ignoreDialogClick(p1, p2);
+	}
+}

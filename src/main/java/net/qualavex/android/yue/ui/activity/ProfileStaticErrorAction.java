@@ -1,0 +1,26 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless error callback shared as one instance; holds no activity and forwards to
+ * ignoreGreetError.
+ */
+final class ProfileStaticErrorAction implements Action1 {
+
+	private static final ProfileStaticErrorAction INSTANCE = new ProfileStaticErrorAction();
+
+	private ProfileStaticErrorAction() {}
+
+	public static Action1 getInstance() {
+		return INSTANCE;
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object p1) {
+		ProfileActivity.ignoreGreetError((Throwable) p1);
+	}
+}

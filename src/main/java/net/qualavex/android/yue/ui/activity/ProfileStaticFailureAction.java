@@ -1,0 +1,26 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Single shared error callback with no activity reference; forwards the Throwable to
+ * ignoreBlacklistError.
+ */
+final class ProfileStaticFailureAction implements Action1 {
+
+	private static final ProfileStaticFailureAction INSTANCE = new ProfileStaticFailureAction();
+
+	private ProfileStaticFailureAction() {}
+
+	public static Action1 getInstance() {
+		return INSTANCE;
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object p1) {
+		ProfileActivity.ignoreBlacklistError((Throwable) p1);
+	}
+}

@@ -1,0 +1,25 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Shares its simple name with the widget interface it implements, hence the fully qualified
+ * reference. onFinished maps to onLayoutReady.
+ */
+final class RecordFinishListener implements net.qualavex.android.yue.ui.widget.RecordFinishListener {
+	private final VideoRecorderActivity activity;
+
+	private RecordFinishListener(VideoRecorderActivity activity) {
+		this.activity = activity;
+	}
+
+	public static net.qualavex.android.yue.ui.widget.RecordFinishListener create(VideoRecorderActivity activity) {
+		return new RecordFinishListener(activity);
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onFinished() {
+		activity.onLayoutReady();
+	}
+}

@@ -1,0 +1,22 @@
+package net.qualavex.android.yue.ui.activity;
+
+/**
+ * Running it only shows the record frame and does nothing else.
+ */
+final class RefreshRunnable implements Runnable {
+
+  private final ChatActivity activity;
+
+  private RefreshRunnable(ChatActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Runnable create(ChatActivity activity) {
+    return new RefreshRunnable(activity);
+  }
+
+  @Override
+  public void run() {
+    activity.showRecordFrame();
+  }
+}

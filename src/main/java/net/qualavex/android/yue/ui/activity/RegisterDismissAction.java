@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * No-argument Rx action calling resetSecurityIconOnError on the held activity when the hook fires.
+ */
+final class RegisterDismissAction implements Action0 {
+
+	private final RegisterActivity activity;
+
+	private RegisterDismissAction(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action0 create(RegisterActivity activity) {
+		return new RegisterDismissAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call() {
+		activity.resetSecurityIconOnError();
+	}
+}

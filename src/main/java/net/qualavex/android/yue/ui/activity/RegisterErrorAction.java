@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback; the emitted value is cast to Throwable and given to handleSignUpError.
+ */
+final class RegisterErrorAction implements Action1 {
+
+	private final RegisterActivity activity;
+
+	private RegisterErrorAction(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(RegisterActivity activity) {
+		return new RegisterErrorAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object p1) {
+		activity.handleSignUpError((Throwable) p1);
+	}
+}

@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback; the emitted value is cast to Throwable and handed to handleFetchCodeError
+ * unchanged.
+ */
+final class RegisterFailureAction implements Action1 {
+
+	private final RegisterActivity activity;
+
+	private RegisterFailureAction(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(RegisterActivity activity) {
+		return new RegisterFailureAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object p1) {
+		activity.handleFetchCodeError((Throwable) p1);
+	}
+}

@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * No-argument Rx action calling markSecurityCodeValid on the held activity; takes no emitted
+ * value.
+ */
+final class RegisterRefreshAction implements Action0 {
+
+	private final RegisterActivity activity;
+
+	private RegisterRefreshAction(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action0 create(RegisterActivity activity) {
+		return new RegisterRefreshAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call() {
+		activity.markSecurityCodeValid();
+	}
+}

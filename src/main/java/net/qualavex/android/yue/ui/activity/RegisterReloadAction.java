@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * No-argument Rx action calling resetPhoneIcon on the held activity; takes no emitted value.
+ */
+final class RegisterReloadAction implements Action0 {
+
+	private final RegisterActivity activity;
+
+	private RegisterReloadAction(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action0 create(RegisterActivity activity) {
+		return new RegisterReloadAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call() {
+		activity.resetPhoneIcon();
+	}
+}

@@ -1,0 +1,23 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler calling signUp; taps arriving before the debounce resets are dropped.
+ */
+class RegisterSignUpClickListener extends DebouncingOnClickListener {
+  final RegisterActivity$$ViewBinder binder;
+  final RegisterActivity activity;
+
+  RegisterSignUpClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.signUp();
+  }
+}

@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * Rx action that takes no emitted value and calls onPhoneChanged on the held activity.
+ */
+final class RegisterStartAction implements Action0 {
+
+	private final RegisterActivity activity;
+
+	private RegisterStartAction(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action0 create(RegisterActivity activity) {
+		return new RegisterStartAction(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call() {
+		activity.onPhoneChanged();
+	}
+}

@@ -1,0 +1,25 @@
+package net.qualavex.android.yue.ui.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * Single shared no-argument action with no activity reference; calls RegisterActivity.doNothing.
+ */
+final class RegisterStaticAction implements Action0 {
+
+	private static final RegisterStaticAction INSTANCE = new RegisterStaticAction();
+
+	private RegisterStaticAction() {}
+
+	public static Action0 getInstance() {
+		return INSTANCE;
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void call() {
+		RegisterActivity.doNothing();
+	}
+}

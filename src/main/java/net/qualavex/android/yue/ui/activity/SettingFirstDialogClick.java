@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog button listener forwarding the dialog and pressed button index unchanged to
+ * onLogoutConfirmed on the held activity.
+ */
+final class SettingFirstDialogClick implements DialogInterface.OnClickListener {
+
+	private final SettingActivity activity;
+
+	private SettingFirstDialogClick(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	public static DialogInterface.OnClickListener create(SettingActivity activity) {
+		return new SettingFirstDialogClick(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		activity.onLogoutConfirmed(p1, p2);
+	}
+}

@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog button listener forwarding the dialog and pressed button index unchanged to
+ * onResetPasswordConfirm on the held activity.
+ */
+final class SettingSecondDialogClick implements DialogInterface.OnClickListener {
+
+	private final SettingActivity activity;
+
+	private SettingSecondDialogClick(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	public static DialogInterface.OnClickListener create(SettingActivity activity) {
+		return new SettingSecondDialogClick(activity);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		activity.onResetPasswordConfirm(p1, p2);
+	}
+}

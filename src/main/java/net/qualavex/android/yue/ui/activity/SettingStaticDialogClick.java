@@ -1,0 +1,26 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Shared stateless dialog listener with no activity reference; forwards both arguments to
+ * SettingActivity.ignoreCancel.
+ */
+final class SettingStaticDialogClick implements DialogInterface.OnClickListener {
+
+	private static final SettingStaticDialogClick INSTANCE = new SettingStaticDialogClick();
+
+	private SettingStaticDialogClick() {}
+
+	public static DialogInterface.OnClickListener getInstance() {
+		return INSTANCE;
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		SettingActivity.ignoreCancel(p1, p2);
+	}
+}

@@ -1,0 +1,26 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Second shared stateless dialog listener; forwards both arguments to SettingActivity.ignoreClick,
+ * holding no activity.
+ */
+final class SettingStaticDialogClick2 implements DialogInterface.OnClickListener {
+
+	private static final SettingStaticDialogClick2 INSTANCE = new SettingStaticDialogClick2();
+
+	private SettingStaticDialogClick2() {}
+
+	public static DialogInterface.OnClickListener getInstance() {
+		return INSTANCE;
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		SettingActivity.ignoreClick(p1, p2);
+	}
+}

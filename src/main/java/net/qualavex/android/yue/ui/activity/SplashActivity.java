@@ -1,0 +1,88 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.qualavex.hljy.R;
+import com.baidu.location.i_2;
+import com.umeng.message.PushAgent;
+
+import net.qualavex.android.yue.app.LocationReceiver;
+import net.qualavex.android.yue.app.MMLoveApp;
+import net.qualavex.android.yue.app.SessionManager;
+
+public class SplashActivity extends BaseActivity {
+    @Bind(R.id.image)
+    ImageView image;
+
+    private Runnable pendingNavigation;
+
+    private void configureLocationClient() {
+        com.baidu.location.l option = new com.baidu.location.l();
+        option.a(com.baidu.location.n.Battery_Saving);
+        option.a("");
+        option.a(0);
+        option.a(true);
+        option.b(true);
+        option.e(false);
+        option.d(false);
+        option.f(false);
+        MMLoveApp.instance.locationClient.a(option);
+    }
+
+    private void initPush() {
+        com.umeng.a.a_2.a("");
+        MMLoveApp.instance.pushAgent = PushAgent.getInstance(this.getApplicationContext());
+        MMLoveApp.instance.pushAgent.enable();
+
+        if (!SessionManager.getInstance().isLoggedIn()) {
+            MMLoveApp.instance.setPushAlias(0L);
+        } else {
+            MMLoveApp.instance.setPushAlias(SessionManager.getInstance().getLogin().uid);
+        }
+
+        SplashMessageHandler handler = new SplashMessageHandler(this);
+        PushAgent.getInstance(this.getApplicationContext()).setMessageHandler(handler);
+    }
+
+    final void navigateToNext() {
+        if (SessionManager.getInstance().isLoggedIn()) {
+            Intent intent = new Intent();
+            intent.setClass(this, HomeActivity.class);
+            this.startActivity(intent);
+        } else {
+            Intent intent2 = new Intent();
+            intent2.setClass(this, PreviewActivity.class);
+            this.startActivity(intent2);
+        }
+
+        this.finish();
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ButterKnife.bind(this);
+        image.postDelayed(pendingNavigation = SplashStartRunnable.create(this), 2000);
+        initPush();
+        initLocation();
+    }
+
+    public void initLocation() {
+        MMLoveApp.instance.locationClient = new i_2(this.getApplicationContext());
+        configureLocationClient();
+        MMLoveApp.instance.locationClient.b(new LocationReceiver());
+        MMLoveApp.instance.locationClient.b();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        image.removeCallbacks(pendingNavigation);
+    }
+}

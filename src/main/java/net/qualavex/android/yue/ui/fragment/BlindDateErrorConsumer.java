@@ -1,0 +1,30 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards the time fixed at creation to onLoadError along with the error.
+ */
+final class BlindDateErrorConsumer implements Action1 {
+  private final BlindDateFragment fragment;
+
+  private final long time;
+
+  private BlindDateErrorConsumer(BlindDateFragment fragment, long time) {
+    this.fragment = fragment;
+    this.time = time;
+  }
+
+  public static Action1 create(BlindDateFragment fragment, long time) {
+    return new BlindDateErrorConsumer(fragment, time);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object value) {
+    // A value that is not a Throwable makes this cast throw.
+    fragment.onLoadError(time, (Throwable) value);
+  }
+}

@@ -1,0 +1,31 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Hands the time fixed at creation, not the current time, to onLoadSuccess.
+ */
+final class BlindDateListConsumer implements Action1 {
+  private final BlindDateFragment fragment;
+
+  private final long time;
+
+  private BlindDateListConsumer(BlindDateFragment fragment, long time) {
+    this.fragment = fragment;
+    this.time = time;
+  }
+
+  public static Action1 create(BlindDateFragment fragment, long time) {
+    return new BlindDateListConsumer(fragment, time);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object value) {
+    // Unchecked cast: any value that is not a List throws ClassCastException here.
+    fragment.onLoadSuccess(time, (List) value);
+  }
+}

@@ -1,0 +1,16 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.util.List;
+
+import net.qualavex.android.yue.bean.Destiny;
+
+/**
+ * List<Destiny> remains readable at runtime via the generic superclass.
+ */
+class FateDestinyListToken extends com.c.a.c.a_2<List<Destiny>> {
+  final FateFragment fragment;
+
+  FateDestinyListToken(FateFragment fragment) {
+    this.fragment = fragment;
+  }
+}

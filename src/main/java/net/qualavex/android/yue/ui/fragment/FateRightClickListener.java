@@ -1,0 +1,24 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Clicks call right() with the view ignored; rapid repeat clicks are dropped.
+ */
+class FateRightClickListener extends DebouncingOnClickListener {
+  final FateFragment$$ViewBinder binder;
+
+  final FateFragment fragment;
+
+  FateRightClickListener(FateFragment$$ViewBinder binder, FateFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.right();
+  }
+}

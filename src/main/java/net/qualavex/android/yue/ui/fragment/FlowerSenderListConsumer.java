@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Hands the list to showSenders; the unchecked cast throws ClassCastException for any non-List
+ * value.
+ */
+final class FlowerSenderListConsumer implements Action1 {
+  private final FlowerSenderFragment fragment;
+
+  private FlowerSenderListConsumer(FlowerSenderFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(FlowerSenderFragment fragment) {
+    return new FlowerSenderListConsumer(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object value) {
+    fragment.showSenders((List) value);
+  }
+}

@@ -1,0 +1,27 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Hands the list to showFriends; a value that is not a List throws ClassCastException.
+ */
+final class FriendListConsumer implements Action1 {
+  private final FriendFragment fragment;
+
+  private FriendListConsumer(FriendFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(FriendFragment fragment) {
+    return new FriendListConsumer(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object value) {
+    fragment.showFriends((List) value);
+  }
+}

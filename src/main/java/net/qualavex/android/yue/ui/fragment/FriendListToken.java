@@ -1,0 +1,16 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.util.List;
+
+import net.qualavex.android.yue.bean.Friend;
+
+/**
+ * List<Friend> remains readable at runtime via the generic superclass.
+ */
+class FriendListToken extends com.c.a.c.a_2<List<Friend>> {
+  final FriendFragment fragment;
+
+  FriendListToken(FriendFragment fragment) {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,26 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Errors go to onFriendError, separate from the onFriendListError used by FriendLoadErrorConsumer.
+ */
+final class FriendRefreshErrorConsumer implements Action1 {
+  private final FriendFragment fragment;
+
+  private FriendRefreshErrorConsumer(FriendFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(FriendFragment fragment) {
+    return new FriendRefreshErrorConsumer(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object value) {
+    fragment.onFriendError((Throwable) value);
+  }
+}

@@ -1,0 +1,28 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Passes the list to updateFriendDot rather than showFriends; a non-List value throws
+ * ClassCastException.
+ */
+final class FriendRefreshListConsumer implements Action1 {
+  private final FriendFragment fragment;
+
+  private FriendRefreshListConsumer(FriendFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(FriendFragment fragment) {
+    return new FriendRefreshListConsumer(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object value) {
+    fragment.updateFriendDot((List) value);
+  }
+}

@@ -1,0 +1,17 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.util.List;
+
+import net.qualavex.android.yue.bean.NearBy;
+
+/**
+ * Subclassing keeps List<NearBy> readable by reflection despite erasure.
+ */
+class NearByListTypeToken extends com.c.a.c.a_2<List<NearBy>> {
+    final NearByFragment fragment;
+
+    NearByListTypeToken(NearByFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,368 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
+import com.qualavex.hljy.R;
+import com.bumptech.glide.Glide;
+import com.ecloud.pulltozoomview.PullToZoomListViewEx;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.otto.Subscribe;
+
+import java.io.File;
+import java.util.List;
+
+import net.qualavex.android.yue.app.ProfileApiHolder;
+import net.qualavex.android.yue.bean.UserInfo;
+import net.qualavex.android.yue.dbmodel.Visitor;
+import net.qualavex.android.yue.event.FetchMsg;
+import net.qualavex.android.yue.event.ImagePagerAnim;
+import net.qualavex.android.yue.event.ProfileUpdate;
+import net.qualavex.android.yue.net.ApiClient;
+import net.qualavex.android.yue.ui.activity.SettingActivity;
+import net.qualavex.android.yue.ui.activity.UpdateProfileActivity;
+import net.qualavex.android.yue.ui.adapter.ProfileAdapter;
+import net.qualavex.android.yue.util.ImagePicker;
+import net.qualavex.android.yue.util.RxSchedulers;
+import net.qualavex.android.yue.util.ViewUtil;
+
+/**
+ * Profile screen: a zooming header with avatar, name and stats above a photo list. It implements
+ * Runnable so that onResume and FetchMsg share one throttled reload in run().
+ */
+public class ProfileFragment extends BaseFragment implements Runnable {
+    @Bind(R.id.avatar)
+    ImageView avatar;
+
+    private UserInfo userInfo;
+    private long userId;
+    @Bind(R.id.listview)
+    PullToZoomListViewEx parallaxScrollListView;
+    @Bind(R.id.tool_bar)
+    Toolbar toolbar;
+
+    /**
+     * The id is stored under "id", which onViewCreated reads back with getLong("id").
+     */
+    public static ProfileFragment newInstance(long id) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", id);
+        return newInstance(bundle);
+    }
+
+    public static ProfileFragment newInstance(Bundle args) {
+        ProfileFragment profileListFragment = new ProfileFragment();
+        profileListFragment.setArguments(args);
+        return profileListFragment;
+    }
+
+    /**
+     * lastLoadedAt is stamped before the request, so run() skips reloading for longCacheMillis
+     * even if this load fails. map runs cacheUserInfo before binding, so the database and the
+     * "profile" cache are written before the view changes.
+     */
+    private void loadProfile() {
+        lastLoadedAt = System.currentTimeMillis();
+        addSubscription(
+                RxSchedulers.applySchedulers(ApiClient.userService.info())
+                        .map(this::cacheUserInfo)
+                        .subscribe(
+                                this::bindUserInfo,
+                                this::onLoadError
+                        )
+        );
+    }
+
+
+    @OnClick(R.id.setting)
+    public void setting(View view) {
+        SettingActivity.start(getActivity());
+    }
+
+
+    private void openUpdateProfile(View view) {
+        UpdateProfileActivity.start(getContext());
+    }
+
+
+    private void uploadPhoto(File photo) {
+        showProgress("上传中...", false);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), photo);
+        addSubscription(
+                RxSchedulers.applySchedulers(ApiClient.userService.photo(body))
+                        .subscribe(
+                                this::onPhotoUploaded,
+                                this::onFailure
+                        )
+        );
+    }
+
+    /**
+     * The response is ignored. The whole profile is reloaded so the photo list reflects the
+     * server.
+     */
+    private void onPhotoUploaded(Object o) {
+        loadProfile();
+    }
+
+    private void setAvatar(UserInfo.PhotosEntity photosEntity) {
+        showProgress("更新头像...", false);
+        addSubscription(
+                RxSchedulers.applySchedulers(ApiClient.userService.avatar(photosEntity.id))
+                        .subscribe(
+                                o -> onAvatarSet(photosEntity, o),
+                                this::onError)
+        );
+    }
+
+
+    /**
+     * This assumes a profile has already been bound, because userInfo is dereferenced here. The
+     * avatar is shown at once, then reloaded from the server.
+     */
+    private void onAvatarSet(UserInfo.PhotosEntity photosEntity, Object o) {
+        userInfo.user.avatar = photosEntity.image;
+        bindData(userInfo);
+        hideProgress();
+        // reload
+        loadProfile();
+    }
+
+
+
+
+    ProfileFragment$HeadHolder headHolder;
+
+
+    /**
+     * A null userInfo only hides the progress. Only a non-null value replaces the field, so
+     * callers keep the last good profile. headHolder and adapter must exist, so this must run
+     * after onViewCreated.
+     */
+    private void bindData(UserInfo userInfo) {
+        hideProgress();
+        Log.e("RX", "bindData: " + userInfo);
+        if (userInfo != null) {
+            int colorResId = getResources().getColor(R.color.colorPrimary);
+            ColorDrawable placeholder = new ColorDrawable(colorResId);
+            // Measured sizes are 0 before the first layout pass, which gives a zero-size
+            // placeholder.
+            placeholder.setBounds(0, 0, avatar.getMeasuredWidth(), avatar.getMeasuredHeight());
+            this.userInfo = userInfo;
+            Glide.with(this).load(userInfo.user.avatar).placeholder(placeholder).into(avatar);
+            headHolder.info.setOnClickListener(this::openUpdateProfile);
+            adapter.setUserInfo(userInfo);
+            UserInfo.UserInfoEntity info = userInfo.user_info;
+            ViewUtil.setGenderText(headHolder.name, userInfo.user.nickname, userInfo.user.gender);
+            Drawable drawable;
+            // Gender 1 gets the female icon. Any other value, including unset, gets the male icon.
+            if (userInfo.user.gender == 1) {
+                drawable = getResources().getDrawable(R.mipmap.icon_female);
+            } else {
+                drawable = getResources().getDrawable(R.mipmap.icon_male);
+            }
+            // setCompoundDrawables draws with the drawable's current bounds, so they must be set
+            // to the intrinsic size first.
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            headHolder.name.setCompoundDrawables(drawable, null, null, null);
+            // Without user_info, the age, height, weight and horoscope texts keep their previous
+            // values.
+            if (info != null) {
+                headHolder.age.setText(String.format("%d岁", info.age));
+                headHolder.height.setText(String.format("%dcm", info.height));
+                headHolder.widget.setText(String.format("%dkg", info.weight));
+                headHolder.constellation.setText(info.horoscope);
+            }
+        }
+    }
+
+    private void bindUserInfo(UserInfo userInfo) {
+        bindData(userInfo);
+    }
+
+    /**
+     * Replaces the Visitor table with the server's list and carries over clickTime by uid. For
+     * example, an old row with uid 5 and clickTime 1000 makes the new uid 5 row, and its entity,
+     * get 1000. Unknown uids get 0. If old rows repeat a uid, the last match wins.
+     * userInfo.visitor must not be null.
+     */
+    private UserInfo cacheUserInfo(UserInfo userInfo) {
+        List<Visitor> oldVisitors = new Select().from(Visitor.class).execute();
+        // The old rows must be read before this delete, or every click time is lost.
+        new Delete().from(Visitor.class).execute();
+        for (UserInfo.VisitorEntity visitorEntity : userInfo.visitor) {
+            Visitor visitor = new Visitor(visitorEntity.uid, visitorEntity.visit_time, 0L);
+            if (oldVisitors != null) {
+                for (Visitor visitor1 : oldVisitors) {
+                    if (visitor1.uid == visitorEntity.uid) {
+                        visitorEntity.click_time = visitor1.clickTime;
+                        visitor.clickTime = visitor1.clickTime;
+                    }
+                }
+            }
+            visitor.save();
+        }
+        ProfileApiHolder.getInstance().saveUserInfo(userInfo);
+        saveCache("profile", userInfo);
+        return userInfo;
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_profile, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    private void onLoadError(Throwable e) {
+        e.printStackTrace();
+        hideProgress();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.run();
+    }
+
+    final void onFailure(Throwable e) {
+        handleError(e);
+        hideProgress();
+    }
+
+
+    final void onError(Throwable e) {
+        handleError(e);
+        hideProgress();
+    }
+
+    /**
+     * Always reloads and bypasses the longCacheMillis throttle, unlike fetchMsg.
+     */
+    @Subscribe
+    public void ProfileUpdate(ProfileUpdate profileUpdate) {
+        loadProfile();
+    }
+
+    @Subscribe
+    public void activityAnimation(ImagePagerAnim imagePagerAnim) {
+        getActivity().overridePendingTransition(R.anim.a1, R.anim.a2);
+    }
+
+    @Subscribe
+    public void fetchMsg(FetchMsg fetchMsg) {
+        this.run();
+    }
+
+    ProfileAdapter adapter;
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Gallery or camera result, then size check, then crop, then the crop result, which is shown
+     * and uploaded. A failed size check stops the flow with a toast.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == ImagePicker.REQUEST_GALLERY || requestCode == ImagePicker.REQUEST_CAMERA) {
+                boolean ratio = ImagePicker.onActivityResult(getActivity(), requestCode, resultCode, data);
+                if (!ratio) {
+                    Toast.makeText(getContext(), "图片尺寸不得小于720x720像素", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                Uri uri = ImagePicker.handleResult(getActivity(), requestCode, resultCode, data);
+                if (uri != null) {
+                    // start crop
+                    ImagePicker.startCrop(this, uri);
+                }
+            }
+            if (requestCode == ImagePicker.REQUEST_CROP) {
+                File file = ImagePicker.onCropResult(getActivity(), requestCode, resultCode, data);
+                // The cropped file is added to the list before the upload. After a successful
+                // upload, the reload rebinds the adapter with server data.
+                adapter.addPhotoFile(file);
+                uploadPhoto(file);
+            }
+
+        }
+    };
+
+
+    /**
+     * headHolder and adapter are created here, before anything can call bindData.
+     */
+    @Override
+    public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        headHolder = new ProfileFragment$HeadHolder(this);
+        parallaxScrollListView.setHeaderView(headHolder.view);
+        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        int mScreenHeight = localDisplayMetrics.heightPixels;
+        int mScreenWidth = localDisplayMetrics.widthPixels;
+        // The header is two thirds of the screen width tall. For example, a width of 1080 gives
+        // 720 px.
+        AbsListView.LayoutParams localObject = new AbsListView.LayoutParams(
+                mScreenWidth, (int) (2.0F * (mScreenWidth / 3.0F)));
+        parallaxScrollListView.setHeaderLayoutParams(localObject);
+        parallaxScrollListView.setParallax(true);
+        parallaxScrollListView.setAdapter(adapter = new ProfilePhotoAdapter(this));
+        userId = getArguments().getLong("id");
+
+        ListView listView = parallaxScrollListView.getPullRootView();
+        listView.setOnScrollListener(new ProfileScrollListener(this));
+        // This runs last, so the header and adapter exist if the cached profile is bound.
+        addSubscription(
+                loadCache("profile", new ProfileUserTypeToken(this))
+        );
+    }
+
+
+    /**
+     * -1 means nothing has loaded yet. Otherwise a reload happens only when the last one is older
+     * than longCacheMillis.
+     */
+    @Override
+    public void run() {
+        if (lastLoadedAt == -1 || System.currentTimeMillis() - lastLoadedAt > longCacheMillis) {
+            loadProfile();
+        }
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import rx.functions.Action1;
+
+final class ProfileLoadAction implements Action1 {
+    private final ProfileFragment fragment;
+
+    private ProfileLoadAction(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static Action1 create(ProfileFragment fragment) {
+        return new ProfileLoadAction(fragment);
+    }
+    
+    @Override
+    public void call(Object result) {
+        // The result is passed on uncast, so an item of any type reaches onProfileLoaded.
+        this.fragment.onProfileLoaded(result);
+    }
+}

@@ -1,0 +1,16 @@
+package net.qualavex.android.yue.ui.fragment;
+
+import java.util.List;
+
+import net.qualavex.android.yue.bean.TopicShow;
+
+/**
+ * List<TopicShow> remains readable at runtime via the generic superclass.
+ */
+class TopicShowListToken extends com.c.a.c.a_2<List<TopicShow>> {
+  final BlindDateFragment fragment;
+
+  TopicShowListToken(BlindDateFragment fragment) {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,21 @@
+package net.qualavex.android.yue.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+final class ActivityGalleryClick implements View.OnClickListener {
+    private final Activity activity;
+    private final Dialog dialog;
+    private ActivityGalleryClick(Activity activity1, Dialog dialog1) {
+        activity = activity1;
+        dialog = dialog1;
+    }
+    public static View.OnClickListener create(Activity activity, Dialog dialog) {
+        return new net.qualavex.android.yue.util.ActivityGalleryClick(activity, dialog);
+    }
+    @java.lang.Override()
+    public void onClick(View view) {
+        ImagePicker.openGalleryAndDismiss(this.activity, this.dialog, view);
+    }
+}

@@ -1,0 +1,20 @@
+package net.qualavex.android.yue.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyboardUtils {
+
+    static void hideKeyboard(View view) {
+        getInputMethodManager(view.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static InputMethodManager getInputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    public static void hideKeyboardDelayed(View view, long delayMillis) {
+        view.postDelayed(HideKeyboardTask.create(view), delayMillis);
+    }
+}
