@@ -17,7 +17,7 @@ class CountdownTask implements Runnable {
         if (this.timer.countdown > 0) {
             this.timer.handler.postDelayed(this, 1000);
         }
-        this.timer.pending = 0;
-        BusProvider.getBus().c(new CodeTime(this.timer.countdown));
+        this.timer.state = 0;
+        BusProvider.getBus().post(new CodeTime(this.timer.countdown));
     }
 }

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.app;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class ErrorDispatchAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object object) {
         this.timer.onCodeError(this.callback, (Throwable) object);
     }

@@ -24,7 +24,7 @@ public class ExpressionCache {
         // getExpressions can then return null.
         if (!TextUtils.isEmpty(string)) {
             try {
-                this.expressions = (List) new com.c.a.k().a(string, new ExpressionListToken(this).b());
+                this.expressions = (List) new com.google.gson.Gson().fromJson(string, new ExpressionListToken(this).getType());
             } catch (Exception e) {
             }
         }
@@ -45,12 +45,12 @@ public class ExpressionCache {
     final void setExpressions(List<Expression> itemEntities) {
         // Assigned before posting, so ExpressionChange subscribers read the new list.
         this.expressions = itemEntities;
-        BusProvider.getBus().c(new ExpressionChange());
+        BusProvider.getBus().post(new ExpressionChange());
     }
 
     void saveExpressions(List<Expression> itemEntities) {
         // commit writes synchronously and overwrites the whole cached list.
-        PrefStore.getInstance().getPrefs().edit().putString(this.cacheKey, new com.c.a.k().a((Object) itemEntities)).commit();
+        PrefStore.getInstance().getPrefs().edit().putString(this.cacheKey, new com.google.gson.Gson().toJson((Object) itemEntities)).commit();
     }
 
     public List<Expression> getExpressions() {

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.app;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class ExpressionErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object object) {
         ExpressionCache.logError((Throwable) object);
     }

@@ -7,7 +7,7 @@ import net.qualavex.android.yue.bean.Expression;
 /**
  * Type token for List<Expression>. The stored cache is not read here.
  */
-class ExpressionListToken extends com.c.a.c.a_2<List<Expression>> {
+class ExpressionListToken extends com.google.gson.reflect.TypeToken<List<Expression>> {
     final ExpressionCache cache;
 
     ExpressionListToken(ExpressionCache cache) {

@@ -26,7 +26,7 @@ public class LocationReceiver implements e_2 {
         // The first fix, with nothing saved, always uploads. Coordinates are compared with exact
         // double equality.
         if (address == null || addressComponentEntity.lat != address.lat || addressComponentEntity.lng != address.lng) {
-            Observable location_ = ApiClient.userService.location_(new com.c.a.k().a((Object) addressComponentEntity));
+            Observable location_ = ApiClient.userService.location_(new com.google.gson.Gson().toJson((Object) addressComponentEntity));
             // Needs MMLoveApp.instance.locationClient to be non-null here; the field starts as
             // null.
             MMLoveApp.instance.locationClient.c();

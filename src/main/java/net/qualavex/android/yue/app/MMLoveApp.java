@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.activeandroid.ActiveAndroid;
 import com.qualavex.hljy.R;
-import com.b.a.c_2;
+import com.facebook.stetho.Stetho;
 import com.baidu.location.i_2;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -40,7 +40,7 @@ public class MMLoveApp extends Application implements Runnable, AppStateListener
     public static String wbAppId;
     public static String androidId;
     private String tag = "MM_LOVE_APP";
-    private com.d.a.a_2 diskCache;
+    private com.jakewharton.disklrucache.DiskLruCache diskCache;
     public int primaryColor;
     public i_2 locationClient = null;
     boolean firstResume = true;
@@ -55,7 +55,7 @@ public class MMLoveApp extends Application implements Runnable, AppStateListener
      * Built once, when the class loads. Keys are the string ids from provinceJson and values are
      * the names.
      */
-    public static Map<String, String> provinceMap = (Map) new com.c.a.k().a(provinceJson, new ProvinceMapToken().b());
+    public static Map<String, String> provinceMap = (Map) new com.google.gson.Gson().fromJson(provinceJson, new ProvinceMapToken().getType());
 
     int createCount = 0;
 
@@ -108,14 +108,14 @@ public class MMLoveApp extends Application implements Runnable, AppStateListener
 
     private void initDiskCache() {
         try {
-            diskCache = com.d.a.a_2.a(getCacheDir(), 1, 1, 10 * 1024 * 1024);
+            diskCache = com.jakewharton.disklrucache.DiskLruCache.open(getCacheDir(), 1, 1, 10 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     static void postPushMsg() {
-        BusProvider.getBus().c(new PushMsg());
+        BusProvider.getBus().post(new PushMsg());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MMLoveApp extends Application implements Runnable, AppStateListener
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.a(c_2.a(this).a(c_2.b(this)).a(c_2.c(this)).a());
+        Stetho.initialize(Stetho.newInitializerBuilder(this).enableDumpapp(Stetho.defaultDumperPluginsProvider(this)).enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this)).build());
         createCount++;
         // Registers this class for AppStateListener foreground and background callbacks.
         AppSettings.init(this).addListener(this);
@@ -194,14 +194,14 @@ public class MMLoveApp extends Application implements Runnable, AppStateListener
         refreshCurrentUid();
         initActiveAndroid();
         // Registered last, so loginSuccess cannot fire before the fields above are set.
-        BusProvider.getBus().a(this);
+        BusProvider.getBus().register(this);
     }
 
     @Override
     public void run() {
         // Reschedules itself from the current state, so the loop keeps going until removeCallbacks
         // is called.
-        BusProvider.getBus().c(new PushMsg());
+        BusProvider.getBus().post(new PushMsg());
         if (AppSettings.getInstance(this).isForeground()) {
             handler.postDelayed(this, 60 * 1000); // 1 分钟间隔
         } else {

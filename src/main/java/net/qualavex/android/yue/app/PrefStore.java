@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.c.a.k;
+import com.google.gson.Gson;
 
 import net.qualavex.android.yue.bean.GeoCoder.ResultEntity.AddressComponentEntity;
 import net.qualavex.android.yue.bean.Login;
@@ -66,7 +66,7 @@ public class PrefStore {
      * @param address 地址
      */
     public void saveAddress(AddressComponentEntity address) {
-        getPrefs().edit().putString(addressKey, new k().a(address)).commit();
+        getPrefs().edit().putString(addressKey, new Gson().toJson(address)).commit();
     }
 
     /**
@@ -75,7 +75,7 @@ public class PrefStore {
      * @param login 账号
      */
     public void saveAccount(Login login) {
-        getPrefs().edit().putString("account", new k().a(login)).commit();
+        getPrefs().edit().putString("account", new Gson().toJson(login)).commit();
     }
 
     /**
@@ -84,7 +84,7 @@ public class PrefStore {
      * @param user 登陆人实例
      */
     public void saveUserInfo(UserInfo user) {
-        getPrefs().edit().putString("user_info", new k().a(user)).commit();
+        getPrefs().edit().putString("user_info", new Gson().toJson(user)).commit();
     }
 
     public SharedPreferences getPrefs() {
@@ -94,7 +94,7 @@ public class PrefStore {
     public AddressComponentEntity getAddress() {
         String addressStr = getPrefs().getString(addressKey, null);
         if (!TextUtils.isEmpty(addressStr)) {
-            return new k().a(addressStr, AddressComponentEntity.class);
+            return new Gson().fromJson(addressStr, AddressComponentEntity.class);
         }
         return null;
     }
@@ -107,7 +107,7 @@ public class PrefStore {
         try {
             String user = getPrefs().getString(accountKey, null);
             if (!TextUtils.isEmpty(user)) {
-                login = new k().a(user, Login.class);
+                login = new Gson().fromJson(user, Login.class);
             }
         } catch (Exception e) {
         }
@@ -120,7 +120,7 @@ public class PrefStore {
     public UserInfo getUserInfo() {
         String user = getPrefs().getString("user_info", null);
         if (!TextUtils.isEmpty(user)) {
-            return new k().a(user, UserInfo.class);
+            return new Gson().fromJson(user, UserInfo.class);
         }
         return null;
     }

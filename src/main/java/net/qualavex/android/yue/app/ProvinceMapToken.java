@@ -5,5 +5,5 @@ import java.util.Map;
 /**
  * Type token for Map<String, String>, used to parse provinceJson.
  */
-final class ProvinceMapToken extends com.c.a.c.a_2<Map<String, String>> {
+final class ProvinceMapToken extends com.google.gson.reflect.TypeToken<Map<String, String>> {
 }

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.app;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared stateless instance, so handler posts always target the same Runnable.
@@ -16,7 +15,6 @@ final class PushMsgTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         MMLoveApp.postPushMsg();
     }

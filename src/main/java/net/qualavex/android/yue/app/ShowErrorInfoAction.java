@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.app;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.ErrorInfo;
 
@@ -21,7 +20,6 @@ final class ShowErrorInfoAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object object) {
         WxResultHandler.logErrorInfo((ErrorInfo.InfoEntity) object);
     }

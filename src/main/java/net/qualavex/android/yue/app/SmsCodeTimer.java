@@ -16,17 +16,7 @@ public class SmsCodeTimer {
      */
     private static SmsCodeTimer instance;
     final Handler handler = new Handler(Looper.getMainLooper());
-    final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            countdown--;
-            if (countdown == 0) {
-                state = 0;
-                return;
-            }
-            handler.postDelayed(tick, 1000);
-        }
-    };
+    final Runnable tick = new CountdownTask(this);
     int countdown;
     int state = 0;
 

@@ -276,7 +276,7 @@ public class PayHolder {
          * Unchecks every channel before checking item, so exactly one stays checked. Both grids
          * are refreshed because their check marks are read from the shared Charge.
          */
-        private void selectEntity(Charge.PayEntity item, View view) {
+        void selectEntity(Charge.PayEntity item, View view) {
             Iterator<Charge.PayEntity> iterator = owner.charge.pay.iterator();
             while (iterator.hasNext()) {
                 Charge.PayEntity store = iterator.next();
@@ -334,7 +334,7 @@ public class PayHolder {
         /**
          * Unchecks only this channel's prices, so each channel keeps its own single checked price.
          */
-        private void selectPrice(Charge.PayEntity item, Charge.PayEntity.PriceLabelEntity charge, View view) {
+        void selectPrice(Charge.PayEntity item, Charge.PayEntity.PriceLabelEntity charge, View view) {
             Iterator<Charge.PayEntity.PriceLabelEntity> iterator = item.price_label.iterator();
             while (iterator.hasNext()) {
                 Charge.PayEntity.PriceLabelEntity store = iterator.next();

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for ChatInfo. The untyped overrides delegate to the typed methods.
+ * Parcelable creator for ChatUser. The untyped overrides delegate to the typed methods.
  */
 final class ChatInfoCreator implements Parcelable.Creator {
     ChatInfoCreator() {
     }
 
-    public ChatInfo createChatInfo(Parcel in) {
-        return new ChatInfo(in);
+    public ChatUser createChatInfo(Parcel in) {
+        return new ChatUser(in);
     }
 
-    public ChatInfo[] newChatInfoArray(int size) {
-        return new ChatInfo[size];
+    public ChatUser[] newChatInfoArray(int size) {
+        return new ChatUser[size];
     }
 
     @Override

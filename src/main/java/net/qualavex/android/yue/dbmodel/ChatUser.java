@@ -49,7 +49,7 @@ public class ChatUser extends Model implements Parcelable {
     public long unread;
 
     static {
-        CREATOR = new ChatUserCreator();
+        CREATOR = new ChatInfoCreator();
     }
 
     public ChatUser() {

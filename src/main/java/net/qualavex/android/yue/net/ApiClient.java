@@ -20,13 +20,17 @@ import okio.Buffer;
 import retrofit.Retrofit;
 
 public class ApiClient {
-    public static String baseUrl = "http://api.service.example";
+    // The setting api.base.url points the app at another server (the replacement in stubs/)
+    public static String baseUrl = System.getProperty("api.base.url", "http://api.service.example");
     static public Retrofit retrofit;
     public static  UserService userService;
+    static final ApiClient instance = new ApiClient();
+    OkHttpClient okHttpClient;
 
     public static void init() {
         OkHttpClient client = new OkHttpClient();
-        client.networkInterceptors().add(new com.b.a.e.a_2());
+        instance.okHttpClient = client;
+        client.networkInterceptors().add(new com.facebook.stetho.okhttp.StethoInterceptor());
 
         client.setConnectTimeout(15, TimeUnit.SECONDS);
         client.setReadTimeout(60, TimeUnit.MINUTES);
@@ -35,7 +39,7 @@ public class ApiClient {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(ResponseConverterFactory.createDefault())
+                .addConverterFactory(GsonConverterFactory.createDefault())
                 .addCallAdapterFactory(CallAdapterProvider.createDefault())
                 .client(client)
                 .build();

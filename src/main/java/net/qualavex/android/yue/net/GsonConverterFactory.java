@@ -1,8 +1,8 @@
 package net.qualavex.android.yue.net;
 
 import com.activeandroid.Model;
-import com.c.a.Gson;
-import com.c.a.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.ResponseBody;
 
@@ -23,7 +23,7 @@ public class GsonConverterFactory extends Converter.Factory {
      * {@link ModelExclusionStrategy} for {@link Model}.
      */
     public static GsonConverterFactory createDefault() {
-        return create(new GsonBuilder().a(new ModelExclusionStrategy(null, Model.class)).a().b());
+        return create(new GsonBuilder().setExclusionStrategies(new ModelExclusionStrategy(null, Model.class)).serializeNulls().create());
     }
 
     /**

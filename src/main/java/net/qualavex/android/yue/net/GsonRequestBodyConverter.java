@@ -1,6 +1,6 @@
 package net.qualavex.android.yue.net;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 

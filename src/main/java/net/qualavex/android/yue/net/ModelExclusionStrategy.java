@@ -1,7 +1,7 @@
 package net.qualavex.android.yue.net;
 
-import com.c.a.ExclusionStrategy;
-import com.c.a.FieldAttributes;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 public class ModelExclusionStrategy implements ExclusionStrategy {
     private Class<?> skipClass;
@@ -15,7 +15,7 @@ public class ModelExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        if (fieldAttributes.a().equals(modelClass)) {
+        if (fieldAttributes.getDeclaringClass().equals(modelClass)) {
             return true;
         }
         return false;

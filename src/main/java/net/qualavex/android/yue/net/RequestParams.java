@@ -28,7 +28,7 @@ public class RequestParams {
 
     public static synchronized String buildCommonParams() {
         String deviceVersion = Build.VERSION.SDK_INT + "";
-        String appVersion = ApiConfig.getVersionName();
+        String appVersion = ApiClient.getVersionName();
         String deviceId = MMLoveApp.androidId;
         long timestamp = System.currentTimeMillis() / 1000;
 
@@ -146,7 +146,7 @@ public class RequestParams {
     public static void openWebPage(Context context, String relativeUrl, Map<String, Object> param) {
         Map<String, Object> headParam = new HashMap<>();
         String commonInfo = buildCommonParams();
-        String absoluteUrl = ApiConfig.BASE_URL + relativeUrl;
+        String absoluteUrl = ApiClient.baseUrl + relativeUrl;
         String params = toQueryString(param);
         String url = relativeUrl + "?";
         String sign = sign(url, params, commonInfo);

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.qualavex.hljy.R;
 
-import net.qualavex.android.yue.util.ColorEvaluator;
+import net.qualavex.android.yue.util.ArgbEvaluator;
 
 /**
  * Shows the recording volume as a gradient bar masked by a bitmap.
@@ -206,7 +206,7 @@ public class VUMeter extends View {
      * Sets the bar level directly; onDraw then rises or decays from this value.
      */
     public void setmCurrentProgress(float mCurrentProgress) {
-        this.currentColor = (int) ColorEvaluator.getInstance().evaluate(mCurrentProgress, edgeColor, primaryColor);
+        this.currentColor = (int) ArgbEvaluator.getInstance().evaluate(mCurrentProgress, edgeColor, primaryColor);
         this.progress = mCurrentProgress;
         invalidate();
     }

@@ -1,7 +1,7 @@
 package net.qualavex.android.yue.typeserializer;
 
 import com.activeandroid.serializer.TypeSerializer;
-import com.c.a.k;
+import com.google.gson.Gson;
 
 import net.qualavex.android.yue.bean.Message;
 
@@ -12,12 +12,12 @@ public class MetaSerializer extends TypeSerializer {
 
 
     public String toJson(Object data) {
-        return data == null ? null : new k().a(data);
+        return data == null ? null : new Gson().toJson(data);
     }
 
     public Message.MetaData fromJson(Object data) {
         // A non-null value must be a String, or the cast fails.
-        return data == null ? null : new k().a((String) data, Message.MetaData.class);
+        return data == null ? null : new Gson().fromJson((String) data, Message.MetaData.class);
     }
 
     @Override

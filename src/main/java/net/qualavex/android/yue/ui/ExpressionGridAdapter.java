@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualavex.hljy.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import net.qualavex.android.yue.bean.Expression;
 import net.qualavex.android.yue.ui.widget.SquareImageView;
@@ -61,7 +61,7 @@ class ExpressionGridAdapter extends PagerAdapter {
         for (int i = iFirst; i < iEnd; i++) {
             // Cells are page-relative; cells past iEnd stay unfilled.
             final SquareImageView iv = item.exs.get(i - iFirst);
-            j.b(iv.getContext()).a(expression.items.get(i).url).k().a(com.bumptech.glide.load.b.e.SOURCE).a(R.mipmap.placeholder_img).a(iv);
+            Glide.with(iv.getContext()).load(expression.items.get(i).url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.mipmap.placeholder_img).into(iv);
             iv.setOnClickListener(ExpressionClickListener.create(this, expression, i));
             iv.setOnTouchListener(PassThroughTouchListener.getInstance());
         }

@@ -50,6 +50,14 @@ public class ImagePicker {
         return cameraPath;
     }
 
+    public static String takePhoto(Activity activity, int requestCode) {
+        return ImageFiles.takePhoto(activity, requestCode);
+    }
+
+    public static void pickFromGallery(Activity activity, int requestCode) {
+        ImageFiles.startGallery(activity, requestCode);
+    }
+
     public static void openGallery(Activity activity) {
         ImageFiles.startGallery(activity, REQUEST_GALLERY);
     }
@@ -59,11 +67,11 @@ public class ImagePicker {
     }
 
     public static void startCrop(Activity activity, Uri uri) {
-        CropImageActivity.startForResult(activity, uri, imageUri, REQUEST_CROP);
+        CropImageActivity.startFromActivity(activity, uri, imageUri, REQUEST_CROP);
     }
 
     public static void startCrop(Fragment fragment, Uri uri) {
-        CropImageActivity.startForResult(fragment, uri, imageUri, REQUEST_CROP);
+        CropImageActivity.startFromFragment(fragment, uri, imageUri, REQUEST_CROP);
     }
 
     static void takePhotoAndDismiss(Activity activity, Dialog dialog, View view) {

@@ -1,5 +1,6 @@
 package net.qualavex.android.yue.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -8,6 +9,11 @@ public class KeyboardUtils {
 
     static void hideKeyboard(View view) {
         getInputMethodManager(view.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) hideKeyboard(view);
     }
 
     public static InputMethodManager getInputMethodManager(Context context) {

@@ -7,8 +7,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.c.a.k;
-import com.squareup.a.l;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.otto.Subscribe;
 import com.umeng.message.PushAgent;
 
 import java.net.NoRouteToHostException;
@@ -77,7 +78,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void saveCache(String key, Object object) {
         // commit() writes synchronously, so the value is stored before this returns.
-        PrefStore.getInstance().getPrefs().edit().putString(key, new k().a(object)).commit();
+        PrefStore.getInstance().getPrefs().edit().putString(key, new Gson().toJson(object)).commit();
     }
 
     public void showProgressRes(@StringRes int resid, boolean cancelable) {
@@ -109,11 +110,11 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Returns null when the key is absent, the value is empty, or it fails to parse.
      */
-    public <D> D readCache(String key, com.c.a.c.a_2<D> token) {
+    public <D> D readCache(String key, TypeToken<D> token) {
         String value = PrefStore.getInstance().getPrefs().getString(key, null);
         if (!TextUtils.isEmpty(value)) {
             try {
-                return new k().a(value, token.b());
+                return new Gson().fromJson(value, token.getType());
             } catch (Exception e) {
                 // an unparsable cache entry counts as missing
             }
@@ -152,21 +153,21 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    @l
+    @Subscribe
     public void showDialog(ShowDialog event) {
         if (getTag().equals(event.tag)) {
             showProgress(event.msg, event.cancelAble);
         }
     }
 
-    @l
+    @Subscribe
     public void hideDialog(HideDialog event) {
         if (getTag().equals(event.tag)) {
             hideProgress();
         }
     }
 
-    @l
+    @Subscribe
     public void onLogout(Logout logout) {
         // Any instance that receives a Logout event finishes itself.
         closeActivity();
@@ -176,8 +177,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestId = -1;
-        // Paired with getBus().b(this) in onDestroy, so every instance makes both calls.
-        BusProvider.getBus().a(this);
+        // Paired with getBus().unregister(this) in onDestroy, so every instance makes both calls.
+        BusProvider.getBus().register(this);
         PushAgent.getInstance(getApplicationContext()).onAppStart();
     }
 
@@ -200,7 +201,7 @@ public class BaseActivity extends AppCompatActivity {
         // Pending Rx callbacks are cut here so that none runs against a destroyed activity.
         unsubscribeAll();
         requestId = -1;
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().unregister(this);
     }
 
 }

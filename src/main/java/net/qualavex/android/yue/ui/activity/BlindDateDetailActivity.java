@@ -62,7 +62,7 @@ public class BlindDateDetailActivity extends ToolbarActivity implements SwipeRef
         title = ((TextView) view.findViewById(R.id.title));
         list.addHeaderView(view);
         // Tapping the header opens the profile of the topic's author.
-        view.setOnClickListener(this::closePage);
+        view.setOnClickListener(this::openAuthorProfile);
     }
 
     public static void start(Context context, TopicShow topic) {
@@ -73,14 +73,14 @@ public class BlindDateDetailActivity extends ToolbarActivity implements SwipeRef
     }
 
 
-    private void closePage(View view) {
+    void openAuthorProfile(View view) {
         ProfileActivity.start(view.getContext(), topic.user.uid);
     }
 
      /**
       * detail must be assigned before footHolder.bindInfo, which reads it through activity.detail.
       */
-     private void bindDetail(final BlindDateDetail detail) {
+     void bindDetail(final BlindDateDetail detail) {
         list.setVisibility(View.VISIBLE);
         this.detail = detail;
         Glide.with(this).load(this.detail.user.avatar_preview).placeholder(R.mipmap.placeholder_avatar).into(avatar);

@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.activity;
 import android.view.View;
 
 /**
- * Plain click listener with no debouncing; it passes the view to closePage.
+ * Plain click listener with no debouncing; it passes the view to openAuthorProfile.
  */
 final class BlindDateDetailClickListener implements View.OnClickListener {
   private final BlindDateDetailActivity activity;
@@ -17,6 +17,6 @@ final class BlindDateDetailClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.closePage(view);
+    activity.openAuthorProfile(view);
   }
 }

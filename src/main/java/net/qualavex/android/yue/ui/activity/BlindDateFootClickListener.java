@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shared stateless click listener; forwards the clicked view to FootHolder.onEmptyClick and holds
@@ -18,7 +17,6 @@ final class BlindDateFootClickListener implements View.OnClickListener {
 		return INSTANCE;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(View p1) {
 		BlindDateDetailActivity.FootHolder.onEmptyClick(p1);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualavex.hljy.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import net.qualavex.android.yue.bean.BlindDateDetail;
 import net.qualavex.android.yue.ui.widget.SquareImageView;
@@ -18,7 +18,7 @@ class BlindDateGalleryAdapter extends android.widget.BaseAdapter {
         this.activity = activity;
     }
 
-    private void openProfile(View v) {
+    void openProfile(View v) {
         // Every picture opens the same profile, the uid of the topic's user.
         ProfileActivity.start(v.getContext(), activity.topic.user.uid);
     }
@@ -54,10 +54,10 @@ class BlindDateGalleryAdapter extends android.widget.BaseAdapter {
                     .inflate(R.layout.item_img, null);
         }
         SquareImageView folderImage = (SquareImageView) convertView.findViewById(R.id.img);
-        j.b(parent.getContext())
-                .a(getPicture(position).image)
-                .a(R.mipmap.placeholder_img)
-                .a(folderImage);
+        Glide.with(parent.getContext())
+                .load(getPicture(position).image)
+                .placeholder(R.mipmap.placeholder_img)
+                .into(folderImage);
         // Set on every bind, which replaces the listener of the recycled view.
         folderImage.setOnClickListener(v -> openProfile(v));
         return convertView;

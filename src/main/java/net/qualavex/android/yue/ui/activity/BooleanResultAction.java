@@ -6,7 +6,7 @@ final class BooleanResultAction implements Action1<Boolean> {
 
   /**
    * The class has no fields, so one shared instance serves everyone. Every result goes to
-   * ChatActivity.noopBoolean.
+   * ChatActivity.ignoreResult.
    */
   private static final BooleanResultAction INSTANCE = new BooleanResultAction();
 
@@ -19,6 +19,6 @@ final class BooleanResultAction implements Action1<Boolean> {
 
   @Override
   public void call(Boolean success) {
-    ChatActivity.noopBoolean(success);
+    ChatActivity.ignoreResult(success);
   }
 }

@@ -64,7 +64,7 @@ import net.qualavex.android.yue.ui.widget.TintedStateDrawable;
 import net.qualavex.android.yue.util.ImagePicker;
 import net.qualavex.android.yue.util.ImageResult;
 import net.qualavex.android.yue.util.ImageScaler;
-import net.qualavex.android.yue.util.KeyboardHelper;
+import net.qualavex.android.yue.util.KeyboardUtils;
 import net.qualavex.android.yue.util.RxSchedulers;
 
 import rx.Observable;
@@ -177,7 +177,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         activityTracker = KeyboardWatcher.attach((Activity) this).setListener(this);
     }
 
-    private void loadMessages(Long pageNum) {
+    void loadMessages(Long pageNum) {
         loadMessageList(pageNum);
     }
 
@@ -186,7 +186,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
     }
 
     // The mark-as-read result is not used.
-    private static void ignoreResult(Boolean result) {
+    static void ignoreResult(Boolean result) {
     }
 
     /**
@@ -202,7 +202,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
     }
 
     // Items ending in ".gif" are shown as expressions; the list comes newest first and is flipped for display.
-    private static List<ChatItem> markGifsAndReverse(List<ChatItem> items) {
+    static List<ChatItem> markGifsAndReverse(List<ChatItem> items) {
         for (ChatItem item : items) {
             if (item.content != null && item.content.endsWith(".gif")) {
                 item.type = 4;
@@ -221,7 +221,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
      * After a prepend, the item that was at the top sits at index json.size(). With 20 older items
      * loaded, it scrolls to 20 so the view stays where the user was.
      */
-    private void addMessages(int startId, List<ChatItem> json) {
+    void addMessages(int startId, List<ChatItem> json) {
         if (startId == 0) {
             adapter.setItems(json);
             list.scrollToPosition(json.size() - 1);
@@ -247,19 +247,19 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
      * then reloads from local history rather than using the reply directly.
      */
     private void loadMessageList(long startId) {
-        addSubscription(RxSchedulers.applySchedulers(ApiClient.ProfileApi.messageList(startId))
+        addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.messageList(startId))
                 .observeOn(Schedulers.newThread())
                 .map(ChatActivity::saveChatMsg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMessagesLoaded, ChatActivity::printError));
     }
 
-    private static ChatMsg saveChatMsg(ChatMsg msg) {
-        ChatItem.saveChatMsg(msg, true);
+    static ChatMsg saveChatMsg(ChatMsg msg) {
+        ChatItem.saveInbox(msg, true);
         return msg;
     }
 
-    private void onMessagesLoaded(ChatMsg msg) {
+    void onMessagesLoaded(ChatMsg msg) {
         loadHistory(0);
     }
 
@@ -284,7 +284,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
      * Wraps the blocking history query so it can run through the Rx schedulers, and passes any
      * exception to onError.
      */
-    private void queryChatItems(int start, Subscriber<? super List<ChatItem>> subscriber) {
+    void queryChatItems(int start, Subscriber<? super List<ChatItem>> subscriber) {
         try {
             subscriber.onNext(ChatItem.getHistory(chatUser.uid, start));
             subscriber.onCompleted();
@@ -335,7 +335,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
     /**
      * content holds the local file path until the upload replaces it with the server fid.
      */
-    private void sendImage(ImageResult result) {
+    void sendImage(ImageResult result) {
         ChatItem item = new ChatItem();
         item.toUserId = chatUser.uid;
         item.ownerId = PrefStore.getInstance().getAccount().uid;
@@ -506,7 +506,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         item.ownerId = PrefStore.getInstance().getAccount().uid;
         item.save();
         loadHistory(0);
-        Observable<MsgResponse> observable = ApiClient.ProfileApi.message(item.toUserId, item.content, item.type, new com.c.a.k().a(item.metadata));
+        Observable<MsgResponse> observable = ApiClient.userService.message(item.toUserId, item.content, item.type, new com.google.gson.Gson().toJson(item.metadata));
         updateChatUser(item);
         addSubscription(RxSchedulers.applySchedulers(observable)
                 .subscribe(response -> onMessageSent(item, response),
@@ -583,7 +583,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         if (recordFrame.getVisibility() == View.VISIBLE) {
             recordFrame.setVisibility(View.GONE);
         } else {
-            KeyboardHelper.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
             v.postDelayed(this::showRecordFrame, 100);
         }
         expressionLayout.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         if (expressionLayout.getVisibility() == View.VISIBLE) {
             expressionLayout.setVisibility(View.GONE);
         } else {
-            KeyboardHelper.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
             v.postDelayed(this::showExpressions, 100);
         }
         recordFrame.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         File file = new File(item.content);
         MediaType type = MediaType.parse("audio/amr");
         RequestBody body = RequestBody.create(type, file);
-        RxSchedulers.applySchedulers(ApiClient.ProfileApi.voice(body, item.metadata.duration))
+        RxSchedulers.applySchedulers(ApiClient.userService.voice(body, item.metadata.duration))
                 .subscribe(audio -> onAudioUploaded(item, audio),
                         error -> onSendError(item, error));
     }
@@ -666,7 +666,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         File file = new File(item.content);
         MediaType type = MediaType.parse("image/jpeg");
         RequestBody body = RequestBody.create(type, file);
-        RxSchedulers.applySchedulers(ApiClient.ProfileApi.image(body))
+        RxSchedulers.applySchedulers(ApiClient.userService.image(body))
                 .subscribe(image -> onImageUploaded(item, image),
                         error -> onSendFailed(item, error));
     }
@@ -725,15 +725,15 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         }
     }
 
-    private void openHomeTab(DialogInterface dialog, int which) {
+    void openHomeTab(DialogInterface dialog, int which) {
         HomeActivity.start(this, 4);
     }
 
-    private void openBuyGold(DialogInterface dialog, int which){
+    void openBuyGold(DialogInterface dialog, int which){
         BuyGoldActivity.start(this);
     }
 
-    private void openLetter(DialogInterface dialog, int which) {
+    void openLetter(DialogInterface dialog, int which) {
         WriteLetterActivity.start(this);
     }
 
@@ -813,7 +813,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
     @OnClick(R.id.add_friend)
     public void addFriend(View view) {
         showProgress("正在加好友", false);
-        addSubscription(RxSchedulers.applySchedulers(ApiClient.ProfileApi.request(chatUser.uid))
+        addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.request(chatUser.uid))
                 .subscribe(this::onFriendRequestSent,
                         this::onFriendRequestError));
     }

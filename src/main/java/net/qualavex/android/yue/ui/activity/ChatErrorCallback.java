@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.activity;
 import rx.functions.Action1;
 
 /**
- * Rx error action that casts its argument to Throwable and passes it to onLoadError on the chat
+ * Rx error action that casts its argument to Throwable and passes it to onHistoryLoadError on the chat
  * screen.
  */
 final class ChatErrorCallback implements Action1 {
@@ -18,6 +18,6 @@ final class ChatErrorCallback implements Action1 {
   }
 
   @Override public void call(Object arg) {
-    activity.onLoadError((Throwable) arg);
+    activity.onHistoryLoadError((Throwable) arg);
   }
 }

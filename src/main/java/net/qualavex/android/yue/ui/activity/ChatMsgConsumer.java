@@ -5,7 +5,7 @@ import net.qualavex.android.yue.bean.ChatMsg;
 import rx.functions.Action1;
 
 /**
- * Rx action that passes each ChatMsg to markRead on the held chat screen.
+ * Rx action that passes each ChatMsg to onMessagesLoaded on the held chat screen.
  */
 final class ChatMsgConsumer implements Action1 {
   private final ChatActivity activity;
@@ -19,6 +19,6 @@ final class ChatMsgConsumer implements Action1 {
   }
 
   @Override public void call(Object arg) {
-    activity.markRead((ChatMsg) arg);
+    activity.onMessagesLoaded((ChatMsg) arg);
   }
 }

@@ -5,7 +5,7 @@ import net.qualavex.android.yue.bean.ChatMsg;
 import rx.functions.Func1;
 
 /**
- * Stateless mapping function, so one instance is shared. Its result is whatever onChatMsgReceived
+ * Stateless mapping function, so one instance is shared. Its result is whatever saveChatMsg
  * returns.
  */
 final class ChatMsgMapper implements Func1 {
@@ -19,6 +19,6 @@ final class ChatMsgMapper implements Func1 {
   }
 
   @Override public Object call(Object arg) {
-    return ChatActivity.onChatMsgReceived((ChatMsg) arg);
+    return ChatActivity.saveChatMsg((ChatMsg) arg);
   }
 }

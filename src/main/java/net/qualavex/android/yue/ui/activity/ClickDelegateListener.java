@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener delegating to openProfile on the adapter, passing the clicked view unchanged.
@@ -19,7 +18,6 @@ final class ClickDelegateListener implements View.OnClickListener {
 		return new ClickDelegateListener(target);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(View p1) {
 		target.openProfile(p1);

@@ -49,7 +49,7 @@ public class ConfirmImageActivity extends BaseActivity {
         context.startActivityForResult(intent, requestCode);
     }
 
-    private void showImage(ImageResult imageResult){
+    void showImage(ImageResult imageResult){
         image.setImageURI(Uri.fromFile(imageResult.file));
     }
 

@@ -237,7 +237,7 @@ public class CropImageActivity extends BaseActivity  {
      * A null bitmap, meaning nothing was cropped, finishes without setting a result. Otherwise the
      * save runs on a separately started thread.
      */
-    private void saveCroppedImage(Bitmap bitmap) {
+    void saveCroppedImage(Bitmap bitmap) {
         if (bitmap == null) {
             finish();
         } else {

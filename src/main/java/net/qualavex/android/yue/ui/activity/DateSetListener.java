@@ -3,7 +3,6 @@ package net.qualavex.android.yue.ui.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the picked date to UpdateProfileActivity unchanged. The month stays zero-based, as
@@ -21,7 +20,6 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onDateSet(DatePicker view, int year, int month, int day) {
 		activity.onDateSet(view, year, month, day);
 	}

@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.activity;
 import rx.functions.Action1;
 
 /**
- * Passes any error it receives to ChatActivity.onRefreshError.
+ * Passes any error it receives to ChatActivity.onFriendRequestError.
  */
 final class ErrorDisplayAction implements Action1<Throwable> {
 
@@ -19,6 +19,6 @@ final class ErrorDisplayAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable throwable) {
-    activity.onRefreshError(throwable);
+    activity.onFriendRequestError(throwable);
   }
 }

@@ -2,18 +2,18 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.qualavex.hljy.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class FlowersActivity$$ViewBinder<T extends FlowersActivity> implements ButterKnife$ViewBinder<T> {
+public class FlowersActivity$$ViewBinder<T extends FlowersActivity> implements ViewBinder<T> {
   /**
    * Every id is required. A layout without toolbar_title, actionbar_toolbar, gallery,
    * refresh_layout or state fails here instead of leaving a null field.
    */
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
     target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");

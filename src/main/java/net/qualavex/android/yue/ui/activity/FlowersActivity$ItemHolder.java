@@ -1,6 +1,6 @@
 package net.qualavex.android.yue.ui.activity;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,14 +9,14 @@ import butterknife.ButterKnife;
 
 import com.qualavex.hljy.R;
 
-import net.qualavex.android.yue.bean.PayMsg$GoodsEntity;
+import net.qualavex.android.yue.bean.PayMsg;
 import net.qualavex.android.yue.buygold.BuyGoldActivity;
 
 /**
  * Every row shows the same fixed label and opens the gold purchase screen, whatever goods entity
  * it is bound to.
  */
-class FlowersActivity$ItemHolder extends RecyclerView$ViewHolder {
+class FlowersActivity$ItemHolder extends RecyclerView.ViewHolder {
 
     @Bind(R.id.name) TextView name;
     @Bind(R.id.price) TextView price;
@@ -30,7 +30,7 @@ class FlowersActivity$ItemHolder extends RecyclerView$ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bind(PayMsg$GoodsEntity goodEntity) {
+    public void bind(PayMsg.GoodsEntity goodEntity) {
         name.setText("购买金币");
         itemView.setOnClickListener(FlowersItemClickListener.create(this));
     }
@@ -39,7 +39,7 @@ class FlowersActivity$ItemHolder extends RecyclerView$ViewHolder {
      * A failure while starting the purchase screen is printed and swallowed, so a tap never
      * crashes the list.
      */
-    private void onBuyClick(View view) {
+    void onBuyClick(View view) {
         try {
             BuyGoldActivity.start(activity);
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.SwipeRefreshLayout$OnRefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -18,11 +18,11 @@ import net.qualavex.android.yue.bean.PayMsg;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.PayService;
 import net.qualavex.android.yue.ui.DividerItemDecoration;
-import net.qualavex.android.yue.ui.GalleryLayoutManager;
+import net.qualavex.android.yue.ui.WrapContentGridLayoutManager;
 import net.qualavex.android.yue.ui.widget.DisableScrollRecyclerView;
 import net.qualavex.android.yue.util.RxSchedulers;
 
-public class FlowersActivity extends BaseActivity implements SwipeRefreshLayout$OnRefreshListener {
+public class FlowersActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.toolbar_title) TextView toolbarTitle;
     @Bind(R.id.actionbar_toolbar) Toolbar actionbarToolbar;
@@ -49,7 +49,7 @@ public class FlowersActivity extends BaseActivity implements SwipeRefreshLayout$
         // This local variable shadows the bound field. Both look up the same id, so they refer to
         // the same view.
         RecyclerView gallery = (RecyclerView) findViewById(R.id.gallery);
-        GalleryLayoutManager galleryLayoutManager = new GalleryLayoutManager(this);
+        WrapContentGridLayoutManager galleryLayoutManager = new WrapContentGridLayoutManager(this, 1);
         gallery.addItemDecoration(new DividerItemDecoration(1, 0, 0));
         gallery.setLayoutManager(galleryLayoutManager);
         adapter = new FlowersItemAdapter(this);
@@ -83,7 +83,7 @@ public class FlowersActivity extends BaseActivity implements SwipeRefreshLayout$
         flowersActivity.showFlowers(payMsg);
     }
 
-    private void showFlowers(PayMsg payMsg) {
+    void showFlowers(PayMsg payMsg) {
         this.payMsg = payMsg;
         // The rate in this text is a fixed literal and is not derived from server data. Only the
         // flower count comes from payMsg.

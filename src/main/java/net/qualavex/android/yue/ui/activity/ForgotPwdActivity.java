@@ -190,7 +190,7 @@ public class ForgotPwdActivity extends ToolbarActivity {
     hideProgress();
   }
 
-  private void onResetPwdChanged(Editable editable) {
+  void onResetPwdChanged(Editable editable) {
     int length = editable.length();
     if (length > 5 && length < 19) {
       resetPwdIcon.setImageResource(R.mipmap.icon_reset_pwd_ok);
@@ -200,7 +200,7 @@ public class ForgotPwdActivity extends ToolbarActivity {
     refreshFindButton();
   }
 
-  private void onEnsurePwdChanged(Editable editable) {
+  void onEnsurePwdChanged(Editable editable) {
     // Compares against the new password as it is now. Editing the new password afterwards does not
     // refresh this icon, only the find button.
     if (editable.toString().equals(resetPwd.getText().toString())) {

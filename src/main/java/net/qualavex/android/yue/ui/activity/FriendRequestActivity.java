@@ -65,7 +65,7 @@ public class FriendRequestActivity extends ToolbarActivity implements SwipeRefre
     setTitle("好友申请");
 
     // Tapping the network error view reloads and shows the spinner again.
-    networkError.setOnClickListener(this::closePage);
+    networkError.setOnClickListener(this::reloadRequests);
   }
 
   @Override public String getTag() {
@@ -82,7 +82,7 @@ public class FriendRequestActivity extends ToolbarActivity implements SwipeRefre
     loadRequests();
   }
 
-  private void closePage(View view) {
+  void reloadRequests(View view) {
     refreshLayout.setRefreshing(true);
     loadRequests();
   }
@@ -96,7 +96,7 @@ public class FriendRequestActivity extends ToolbarActivity implements SwipeRefre
    * The adapter gets the list before the size check. Zero items shows the empty view instead of
    * the list.
    */
-  private void onRequestsLoaded(List list) {
+  void onRequestsLoaded(List list) {
     adapter.setFriends(list);
     refreshLayout.setRefreshing(false);
 

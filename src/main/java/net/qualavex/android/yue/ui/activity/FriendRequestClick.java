@@ -15,8 +15,8 @@ final class FriendRequestClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Forwards the clicked view to closePage; there is no debouncing here, so every tap reaches
+    // Forwards the clicked view to reloadRequests; there is no debouncing here, so every tap reaches
     // it.
-    activity.closePage(view);
+    activity.reloadRequests(view);
   }
 }

@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.activity;
 import net.qualavex.android.yue.bean.Gallery;
 
 // Captures the generic type List<Gallery> for later lookup.
-class GalleryListToken extends com.c.a.c.a_2<java.util.List<Gallery>> {
+class GalleryListToken extends com.google.gson.reflect.TypeToken<java.util.List<Gallery>> {
     /**
      * Stored here but not read anywhere in this class.
      */

@@ -98,7 +98,7 @@ public class GiftActivity extends BaseActivity {
      * Dispatches on the payMode left by the dialog's radio handlers. Any other value sends
      * nothing, but the dialog is still dismissed.
      */
-    private void buyGift(Dialog dialog, View v) {
+    void buyGift(Dialog dialog, View v) {
 
         if (payMode == 0)
             sendGiftByAlipay(selectedGift.gift.get(selectedIndex).id, targetUid);
@@ -174,13 +174,13 @@ public class GiftActivity extends BaseActivity {
     /**
      * The Alipay parameter string from the server is passed as-is to GiftPayTask.
      */
-    private void payByAlipay(AliPay aliPay) {
+    void payByAlipay(AliPay aliPay) {
         hideProgress();
         new GiftPayTask(GiftActivity.this).execute(aliPay.parameter);
     }
 
 
-    private void setSelectedGift(Gift gift) {
+    void setSelectedGift(Gift gift) {
         this.selectedGift = gift;
         giftAdapter.notifyDataSetChanged();
     }

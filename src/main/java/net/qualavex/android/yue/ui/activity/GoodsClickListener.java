@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.VIP;
 
@@ -11,20 +10,19 @@ import net.qualavex.android.yue.bean.VIP;
  * position.
  */
 final class GoodsClickListener implements View.OnClickListener {
-	private final VipActivity.ItemHolder holder;
+	private final VipActivity$ItemHolder holder;
 	private final VIP.GoodsEntity goods;
 
-	private GoodsClickListener(VipActivity.ItemHolder holder, VIP.GoodsEntity goods) {
+	private GoodsClickListener(VipActivity$ItemHolder holder, VIP.GoodsEntity goods) {
 		this.holder = holder;
 		this.goods = goods;
 	}
 
-	public static View.OnClickListener create(VipActivity.ItemHolder holder, VIP.GoodsEntity goods) {
+	public static View.OnClickListener create(VipActivity$ItemHolder holder, VIP.GoodsEntity goods) {
 		return new GoodsClickListener(holder, goods);
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View v) {
 		holder.onItemClick(goods, v);
 	}

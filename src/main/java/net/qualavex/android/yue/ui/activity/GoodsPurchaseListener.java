@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.VIP;
 
@@ -25,7 +24,6 @@ final class GoodsPurchaseListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(DialogInterface dialog, int which) {
 		activity.buyGoods(goods, dialog, which);
 	}

@@ -48,7 +48,7 @@ public class GreetListActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * Turns the spinner on before reloading. showGreets or onLoadError turns it off again.
      */
-    private void closePage(View v) {
+    void closePage(View v) {
         refreshLayout.setRefreshing(true);
         loadGreets();
     }
@@ -66,7 +66,7 @@ public class GreetListActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * Zero entries show the empty view instead of the list.
      */
-    private void showGreets(List greets) {
+    void showGreets(List greets) {
         adapter.setGreets(greets);
         refreshLayout.setRefreshing(false);
         if (CollectionUtils.size(greets) > 0) showList();

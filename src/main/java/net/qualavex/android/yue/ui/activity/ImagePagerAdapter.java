@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualavex.hljy.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -41,7 +41,7 @@ class ImagePagerAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) view.findViewById(R.id.photo_view);
         // A size of -1 for both dimensions is MATCH_PARENT, so each page fills the pager.
         container.addView(view, -1, -1);
-        j.a(activity).a(activity.imageUris[position]).a(R.mipmap.placeholder_img).a(photoView);
+        Glide.with(activity).load(activity.imageUris[position]).placeholder(R.mipmap.placeholder_img).into(photoView);
         photoView.setOnPhotoTapListener(ImagePhotoTapListener.create(this));
         // The returned view is the page key. isViewFromObject and destroyItem depend on it being
         // that same view.

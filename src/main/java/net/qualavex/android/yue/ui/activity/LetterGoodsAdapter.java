@@ -21,14 +21,14 @@ class LetterGoodsAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 	}
 
-	public WriteLetterActivity.ItemHolder createItemHolder(ViewGroup parent, int viewType) {
+	public WriteLetterActivity$ItemHolder createItemHolder(ViewGroup parent, int viewType) {
 		// Inflating with a null parent means the layout_ attributes on item_sub's root are not
 		// applied.
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub, null);
-		return new WriteLetterActivity.ItemHolder(activity, view);
+		return new WriteLetterActivity$ItemHolder(activity, view);
 	}
 
-	public void bindItemHolder(WriteLetterActivity.ItemHolder holder, int pos) {
+	public void bindItemHolder(WriteLetterActivity$ItemHolder holder, int pos) {
 		holder.bindGoods(activity.message.goods.get(pos));
 	}
 
@@ -41,7 +41,7 @@ class LetterGoodsAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
 		// The cast holds because onCreateViewHolder only returns ItemHolder.
-		bindItemHolder((WriteLetterActivity.ItemHolder) viewHolder, pos);
+		bindItemHolder((WriteLetterActivity$ItemHolder) viewHolder, pos);
 	}
 
 	@Override

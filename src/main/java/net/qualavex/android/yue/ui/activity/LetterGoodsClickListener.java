@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.PayMsg;
 
@@ -11,20 +10,19 @@ import net.qualavex.android.yue.bean.PayMsg;
  * position.
  */
 final class LetterGoodsClickListener implements View.OnClickListener {
-	private final WriteLetterActivity.ItemHolder holder;
+	private final WriteLetterActivity$ItemHolder holder;
 	private final PayMsg.GoodsEntity goods;
 
-	private LetterGoodsClickListener(WriteLetterActivity.ItemHolder holder, PayMsg.GoodsEntity goods) {
+	private LetterGoodsClickListener(WriteLetterActivity$ItemHolder holder, PayMsg.GoodsEntity goods) {
 		this.holder = holder;
 		this.goods = goods;
 	}
 
-	public static View.OnClickListener create(WriteLetterActivity.ItemHolder holder, PayMsg.GoodsEntity goods) {
+	public static View.OnClickListener create(WriteLetterActivity$ItemHolder holder, PayMsg.GoodsEntity goods) {
 		return new LetterGoodsClickListener(holder, goods);
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View v) {
 		holder.onItemClick(goods, v);
 	}

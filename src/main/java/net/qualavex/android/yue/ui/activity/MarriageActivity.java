@@ -222,8 +222,8 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
         return educationLevels[position];
     }
 
-    private void onLoadError(Throwable exception) {
-        MarriageActivity.this.onSubmitSuccess(exception);
+    void onLoadError(Throwable exception) {
+        handleError(exception);
         hideProgress();
     }
 
@@ -258,11 +258,11 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
     /**
      * All four age handlers open the same picker, so a tap on any part of the age row opens it.
      */
-    private void onAgeRowClick(View view) {
+    void onAgeRowClick(View view) {
         showBirthdayPicker();
     }
 
-    private void onShowLoaded(MyShow myShow) {
+    void onShowLoaded(MyShow myShow) {
         MarriageActivity.this.fillForm(myShow);
         hideProgress();
     }
@@ -271,7 +271,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
      * Only error code 114 gets a dialog. Its only button closes the activity, and it can't be
      * dismissed any other way. Every other error just hides the progress.
      */
-    private void onSubmitError(Throwable exception) {
+    void onSubmitError(Throwable exception) {
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;
             if (apiException.getError().getErrcode() == 114) {
@@ -287,11 +287,11 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
         hideProgress();
     }
 
-    private void onAgeLabelClick(View view) {
+    void onAgeLabelClick(View view) {
         showBirthdayPicker();
     }
 
-    private void onAgeValueClick(View view) {
+    void onAgeValueClick(View view) {
         showBirthdayPicker();
     }
 
@@ -299,11 +299,11 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
         showBirthdayPicker();
     }
 
-    private void onCancelClick(DialogInterface dialog, int which) {
+    void onCancelClick(DialogInterface dialog, int which) {
         finish();
     }
 
-    private void onSubmitSuccess(Object resp) {
+    void onSubmitSuccess(Object resp) {
         MarriageActivity.this.hideProgress();
         Toast.makeText(this, "发帖成功，请等待审核", Toast.LENGTH_LONG).show();
         finish();
@@ -558,7 +558,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
             for (int i = 0; i < pictureIds.length; ++i) {
                 pictureIds[i] = myShow.pictures.get(i).pic_id;
             }
-            photoIds = new com.c.a.k().a(pictureIds);
+            photoIds = new com.google.gson.Gson().toJson(pictureIds);
         }
         TopicService topicService = ApiClient.retrofit.create(TopicService.class);
         // The first argument is the same 2 that loadMyShow passes when loading.

@@ -2,7 +2,7 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -21,16 +21,16 @@ class MarriagePhotoHolder extends net.qualavex.android.yue.ui.adapter.EditableIm
 
     @Override
     public void bindLocalItem(int position) {
-        j.b(itemView.getContext())
-                .a(activity.myShow.pictures.get(position).middle)
-                .a(image);
+        Glide.with(itemView.getContext())
+                .load(activity.myShow.pictures.get(position).middle)
+                .into(image);
     }
 
     @Override
     public void bindRemoteItem(int position) {
-        j.b(itemView.getContext())
-                .a((File) activity.photos.get(position))
-                .a(image);
+        Glide.with(itemView.getContext())
+                .load((File) activity.photos.get(position))
+                .into(image);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package net.qualavex.android.yue.ui.activity;
 
 /**
- * Runnable form of activity.refresh, for callers that accept a plain Runnable.
+ * Runnable form of activity.loadMyShow, for callers that accept a plain Runnable.
  */
 final class MarriageRefreshAction implements Runnable {
 
@@ -17,7 +17,7 @@ final class MarriageRefreshAction implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        activity.loadMyShow();
     }
 
 }

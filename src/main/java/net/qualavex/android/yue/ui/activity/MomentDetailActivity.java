@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import net.qualavex.android.yue.bean.CommentItem;
 import net.qualavex.android.yue.bean.TopicShow;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.TopicService;
@@ -101,7 +102,7 @@ public class MomentDetailActivity
 
         Glide.with(agreeIcon.getContext())
                 .load(R.raw.gif_like2x)
-                .k()
+                .asGif()
                 .into(agreeIcon);
         // bindTopic shows the passed-in copy right away; onTopicLoaded rebinds when the server's
         // version arrives.
@@ -127,7 +128,7 @@ public class MomentDetailActivity
      */
     private void loadComments(long lastId) {
 
-        Observable<List<Object>> obs = RxSchedulers.applySchedulers(
+        Observable<List<CommentItem>> obs = RxSchedulers.applySchedulers(
                 ApiClient.retrofit.create(TopicService.class).comment(lastId, topic.post_id, 10));
         addSubscription(obs.subscribe(comments -> onCommentsLoaded(lastId, comments), throwable -> onCommentsError(lastId, throwable)));
     }
@@ -147,7 +148,7 @@ public class MomentDetailActivity
      * A failed first page only closes the progress dialog. A failed later page turns load-more off
      * until a refresh brings back a full first page.
      */
-    private void onCommentsError(long lastId, Throwable throwable) {
+    void onCommentsError(long lastId, Throwable throwable) {
         if (lastId == 0) {
             hideProgress();
         } else {
@@ -159,7 +160,7 @@ public class MomentDetailActivity
     /**
      * The first page replaces the list and closes the progress dialog; later pages are appended.
      */
-    private void onCommentsLoaded(long lastId, List<Object> maps) {
+    void onCommentsLoaded(long lastId, List<CommentItem> maps) {
         if (lastId == 0) {
             hideProgress();
             adapter.setComments(maps);
@@ -180,7 +181,7 @@ public class MomentDetailActivity
     public void agree() {
 
         showProgress("正在点赞...", false);
-        Observable<String> observable = RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).like(topic.post_id));
+        Observable<Object> observable = RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).like(topic.post_id));
         addSubscription(observable.subscribe(this::onLikeSuccess, this::onLikeError));
     }
 
@@ -208,7 +209,7 @@ public class MomentDetailActivity
      * The count and flag are updated locally rather than refetched, so the display moves on at
      * once.
      */
-    private void onLikeSuccess(Object result) {
+    void onLikeSuccess(Object result) {
         hideProgress();
         topic.likes++;
         topic.like_flag = 1;
@@ -226,7 +227,7 @@ public class MomentDetailActivity
     /**
      * The topic is reloaded to pick up server-side changes after the new comment.
      */
-    private void onCommentPosted(Object result) {
+    void onCommentPosted(Object result) {
         loadTopic();
         Toast.makeText(MomentDetailActivity.this, "评论成功", Toast.LENGTH_LONG).show();
         // reloading the first page also hides the progress dialog
@@ -252,7 +253,7 @@ public class MomentDetailActivity
     /**
      * Only the topic request stops the spinner; comments load separately.
      */
-    private void onTopicLoaded(TopicShow topic) {
+    void onTopicLoaded(TopicShow topic) {
         bindTopic(topic);
         refreshLayout.setRefreshing(false);
     }

@@ -17,6 +17,6 @@ final class MomentDetailErrorHandler implements Action1 {
     @Override
     public void call(Object arg0) {
         // The item is cast to Throwable, so use this only for error callbacks.
-        activity.onBlacklistError((Throwable) arg0);
+        activity.onLikeError((Throwable) arg0);
     }
 }

@@ -16,7 +16,7 @@ final class MomentDetailRefreshAction implements Action1 {
 
     @Override
     public void call(Object arg0) {
-        // Whatever item arrives is passed to onLiked unchanged, with no cast.
-        activity.onLiked(arg0);
+        // Whatever item arrives is passed to onLikeSuccess unchanged, with no cast.
+        activity.onLikeSuccess(arg0);
     }
 }

@@ -11,7 +11,7 @@ final class MomentDetailReloadAction implements Action1 {
     }
 
     /**
-     * Adapts loadReward to an Rx callback. Each call makes a new instance bound to the given
+     * Adapts onCommentPosted to an Rx callback. Each call makes a new instance bound to the given
      * activity.
      */
     public static Action1 of(MomentDetailActivity activity) {
@@ -20,6 +20,6 @@ final class MomentDetailReloadAction implements Action1 {
 
     @Override
     public void call(Object arg0) {
-        activity.loadReward(arg0);
+        activity.onCommentPosted(arg0);
     }
 }

@@ -20,6 +20,6 @@ final class MomentDetailTopicAction implements Action1 {
     public void call(Object arg0) {
         // The cast needs the source to emit TopicShow items. Any other type throws
         // ClassCastException.
-        activity.loadTopic((TopicShow) arg0);
+        activity.onTopicLoaded((TopicShow) arg0);
     }
 }

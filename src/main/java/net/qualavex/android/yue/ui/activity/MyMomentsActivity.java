@@ -14,6 +14,7 @@ import com.qualavex.hljy.R;
 import java.util.List;
 
 import net.qualavex.android.yue.app.MMLoveApp;
+import net.qualavex.android.yue.bean.TopicShow;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.TopicService;
 import net.qualavex.android.yue.ui.DividerItemDecoration;
@@ -45,7 +46,7 @@ public class MyMomentsActivity
      */
     private void loadFriends(long lastId) {
         long userId = MMLoveApp.currentUid;
-        Observable<List<Object>> observable = RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).friend(lastId, 10, userId));
+        Observable<List<TopicShow>> observable = RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).friend(lastId, 10, userId));
         addSubscription(observable.subscribe(topics -> onFriendsLoaded(lastId, topics), throwable -> onFriendsError(lastId, throwable)));
     }
 
@@ -53,7 +54,7 @@ public class MyMomentsActivity
      * Only a failed first page changes the screen state. Later failures just stop the spinner and
      * keep the loaded posts.
      */
-    private void onFriendsError(long lastId, Throwable throwable) {
+    void onFriendsError(long lastId, Throwable throwable) {
         refreshLayout.setRefreshing(false);
         if (lastId == 0) {
             if (isNetworkError(throwable)) {
@@ -67,7 +68,7 @@ public class MyMomentsActivity
     /**
      * An empty first page shows the empty state instead of an empty list.
      */
-    private void onFriendsLoaded(long lastId, List<Object> maps) {
+    void onFriendsLoaded(long lastId, List<TopicShow> maps) {
         if (lastId == 0) {
             adapter.setTopics(maps);
             refreshLayout.setRefreshing(false);

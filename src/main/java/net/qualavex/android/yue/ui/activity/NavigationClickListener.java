@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Finishes the activity via closePage on any click of the toolbar navigation icon.
@@ -19,7 +18,6 @@ final class NavigationClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View v) {
 		activity.closePage(v);
 	}

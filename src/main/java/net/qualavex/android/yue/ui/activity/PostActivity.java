@@ -44,7 +44,7 @@ import net.qualavex.android.yue.ui.widget.DisableScrollRecyclerView;
 import net.qualavex.android.yue.ui.widget.GridSpacingItemDecoration;
 import net.qualavex.android.yue.ui.widget.SquareRelativeLayout;
 import net.qualavex.android.yue.util.CollectionUtils;
-import net.qualavex.android.yue.util.FileUtils;
+import net.qualavex.android.yue.util.ImageFiles;
 import net.qualavex.android.yue.util.ImagePicker;
 import net.qualavex.android.yue.util.RxSchedulers;
 import net.qualavex.android.yue.util.VideoFrameUtil;
@@ -103,7 +103,7 @@ public class PostActivity extends ToolbarActivity {
      * Submit is enabled only for 5 to 200 characters inclusive. For example, 4 is off, 5 and 200
      * are on, and 201 is off.
      */
-    private void updateSubmitEnabled(Editable s) {
+    void updateSubmitEnabled(Editable s) {
         int len = s.length();
         if (len >= 5 && len <= 200) {
             submit.setEnabled(true);
@@ -116,7 +116,7 @@ public class PostActivity extends ToolbarActivity {
      * The progress dialog is hidden before finish(). The Toast can still use this context because
      * finish() only schedules the teardown.
      */
-    private void onPublishSuccess(final Object data) {
+    void onPublishSuccess(final Object data) {
         hideProgress();
         finish();
         BusProvider.getBus().post(new PostSuccess());
@@ -170,12 +170,12 @@ public class PostActivity extends ToolbarActivity {
     /**
      * Silences the player and makes it repeat, so the clip previews without sound in a loop.
      */
-    private static void muteAndLoop(MediaPlayer mp) {
+    static void muteAndLoop(MediaPlayer mp) {
         mp.setVolume(0f, 0f);
         mp.setLooping(true);
     }
 
-    private void publishVideoInfo(VideoInfo payload) {
+    void publishVideoInfo(VideoInfo payload) {
         publish(payload);
     }
 
@@ -220,7 +220,7 @@ public class PostActivity extends ToolbarActivity {
                     // Decodes the picked image and re-encodes it as a JPEG at quality 100 into a
                     // new file, which then appears in the grid.
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
-                    File file = FileUtils.createImageFile(this);
+                    File file = ImageFiles.createImageFile(this);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
                     photoFiles.add(file);
                     photoAdapter.notifyDataSetChanged();
@@ -284,15 +284,24 @@ public class PostActivity extends ToolbarActivity {
                 showProgress("正在发送....", false);
                 // The thumbnail is saved next to the clip with ".mp4" replaced by ".jpg", so
                 // /x/clip.mp4 becomes /x/clip.jpg.
-                Bitmap bitmap = VideoFrameUtil.getVideoFrame(videoPath);
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
-                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                // Only the parsed numbers are needed, so the retriever is released before the
-                // upload.
-                retriever.release();
+                Bitmap bitmap;
+                long duration;
+                int width, height;
+                try {
+                    bitmap = VideoFrameUtil.getVideoFrame(videoPath);
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(videoPath);
+                    duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    // Only the parsed numbers are needed, so the retriever is released before the
+                    // upload.
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    hideProgress();
+                    return;
+                }
                 String thumbPath = videoPath.replace(".mp4", ".jpg");
                 try {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(thumbPath));

@@ -17,6 +17,6 @@ final class PostErrorAction implements Action1 {
     @Override
     public void call(Object arg0) {
         // Use this only as an error callback, because every item is cast to Throwable.
-        activity.onUploadError((Throwable) arg0);
+        activity.onPublishFailure((Throwable) arg0);
     }
 }

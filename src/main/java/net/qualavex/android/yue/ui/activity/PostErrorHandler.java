@@ -17,6 +17,6 @@ final class PostErrorHandler implements Action1 {
     @Override
     public void call(Object arg0) {
         // Only valid for error callbacks, because of the cast to Throwable.
-        activity.onVideoSelectionError((Throwable) arg0);
+        activity.onPublishError((Throwable) arg0);
     }
 }

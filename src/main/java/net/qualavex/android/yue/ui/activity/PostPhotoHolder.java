@@ -2,7 +2,7 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -27,9 +27,9 @@ class PostPhotoHolder extends EditableImageHolder {
     @Override
     public void bindRemoteItem(int position) {
         // Every element of photoFiles must be a File, or this cast throws.
-        j.b(itemView.getContext())
-                .a((File) activity.photoFiles.get(position))
-                .a(image);
+        Glide.with(itemView.getContext())
+                .load((File) activity.photoFiles.get(position))
+                .into(image);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class PostRefreshAction implements Action1 {
 
     @Override
     public void call(Object arg0) {
-        // The emitted item reaches onVideoAdded as is, with no cast.
-        activity.onVideoAdded(arg0);
+        // The emitted item reaches onPublishSuccess as is, with no cast.
+        activity.onPublishSuccess(arg0);
     }
 }

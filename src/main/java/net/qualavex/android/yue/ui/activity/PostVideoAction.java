@@ -19,6 +19,6 @@ final class PostVideoAction implements Action1 {
     @Override
     public void call(Object arg0) {
         // Each emitted item must be a VideoInfo, or the cast throws.
-        activity.playVideo((VideoInfo) arg0);
+        activity.publishVideoInfo((VideoInfo) arg0);
     }
 }

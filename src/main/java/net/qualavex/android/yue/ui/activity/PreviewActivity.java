@@ -181,9 +181,9 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
         Gallery gallery = galleries.get(position);
         Glide.with(this)
                 .load(gallery.big_img)
-                .a(new BitmapDrawable(bitmap))
+                .placeholder(new BitmapDrawable(bitmap))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d()
+                .dontAnimate()
                 .into(avatar);
 
         cardFrame.setVisibility(View.VISIBLE);
@@ -212,10 +212,10 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
         }
     }
 
-    private void setGalleries(List galleries) {
+    void setGalleries(List galleries) {
         // The new list is written to the cache under the same tag that onCreate reads.
         saveCache(tag, galleries);
-        Log.e("splash", "onCreate: " + new com.c.a.k().a(this.galleries));
+        Log.e("splash", "onCreate: " + new com.google.gson.Gson().toJson(this.galleries));
         this.galleries = galleries;
         mGrid.getAdapter().notifyDataSetChanged();
     }

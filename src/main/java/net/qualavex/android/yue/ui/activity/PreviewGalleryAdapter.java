@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualavex.hljy.R;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import net.qualavex.android.yue.bean.Gallery;
 import net.qualavex.android.yue.util.CollectionUtils;
@@ -50,10 +50,10 @@ class PreviewGalleryAdapter extends RecyclerView.Adapter<PreviewGalleryHolder> {
     public void onBindViewHolder(PreviewGalleryHolder holder, int position) {
         // Each element of galleries must be a Gallery, and position must lie within the list.
         String url = ((Gallery) activity.galleries.get(position)).small_img;
-        j.a(activity).a(url)
-                .a(e.ALL)
-                .a(R.mipmap.placeholder_avatar)
-                .a(holder.image);
+        Glide.with(activity).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.placeholder_avatar)
+                .into(holder.image);
         // Bound to the position at bind time, and replaced on every rebind.
         holder.itemView.setOnClickListener(PreviewItemClickListener.of(this, holder, position));
     }

@@ -92,10 +92,10 @@ public class ProfileActivity extends ToolbarActivity {
         userId = getIntent().getLongExtra(userIdExtra, 0);
 
         ImageView imageView = (ImageView) findViewById(R.id.gif_greet);
-        com.bumptech.glide.j.b(imageView.getContext())
-                .a(Integer.valueOf(R.raw.greet))
-                .k()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(Integer.valueOf(R.raw.greet))
+                .asGif()
+                .into(imageView);
 
         headHolder = new HeadHolder(this);
 
@@ -121,10 +121,10 @@ public class ProfileActivity extends ToolbarActivity {
         placeholderDrawable.setBounds(0, 0, screenWidth, screenWidth);
 
         // Fills the avatar with the primary color until showProfile() loads the real avatar.
-        com.bumptech.glide.j.a(this)
-                .a(Integer.valueOf(R.color.colorPrimary))
-                .a(placeholderDrawable)
-                .a(avatar);
+        com.bumptech.glide.Glide.with(this)
+                .load(Integer.valueOf(R.color.colorPrimary))
+                .placeholder(placeholderDrawable)
+                .into(avatar);
 
         // Runs after the adapter and header exist, because showProfile() writes to both.
         loadProfile();
@@ -146,17 +146,17 @@ public class ProfileActivity extends ToolbarActivity {
         ));
     }
 
-    private void showProfile(View view) {
+    void showProfile(View view) {
         profileView = view;
 
         int color = getResources().getColor(R.color.colorPrimary);
         ColorDrawable placeholderDrawable = new ColorDrawable(color);
         placeholderDrawable.setBounds(0, 0, screenWidth, screenWidth);
 
-        com.bumptech.glide.j.a(this)
-                .a(view.user.avatar)
-                .a(placeholderDrawable)
-                .a(avatar);
+        com.bumptech.glide.Glide.with(this)
+                .load(view.user.avatar)
+                .placeholder(placeholderDrawable)
+                .into(avatar);
 
         View.UserInfoEntity info = view.user_info;
 
@@ -185,16 +185,16 @@ public class ProfileActivity extends ToolbarActivity {
             // A value of 1 shows the greet animation. Any other value switches to the message
             // animation and relabels the button.
             if (view.user.show_greet == 1) {
-                com.bumptech.glide.j.b(gifGreet.getContext())
-                        .a(Integer.valueOf(R.raw.greet))
-                        .k()
-                        .a(gifGreet);
+                com.bumptech.glide.Glide.with(gifGreet.getContext())
+                        .load(Integer.valueOf(R.raw.greet))
+                        .asGif()
+                        .into(gifGreet);
 
             } else {
-                com.bumptech.glide.j.b(gifGreet.getContext())
-                        .a(Integer.valueOf(R.raw.gif_msg))
-                        .k()
-                        .a(gifGreet);
+                com.bumptech.glide.Glide.with(gifGreet.getContext())
+                        .load(Integer.valueOf(R.raw.gif_msg))
+                        .asGif()
+                        .into(gifGreet);
 
                 greetText.setText("发消息");
             }
@@ -299,13 +299,13 @@ public class ProfileActivity extends ToolbarActivity {
 
     static void ignoreProfileError(Throwable throwable) {}
 
-    private void onBlacklistSuccess(Object object) {
+    void onBlacklistSuccess(Object object) {
         Toast.makeText(this, "拉黑成功", Toast.LENGTH_LONG).show();
         hideProgress();
     }
 
     // Stores the greet conversation entry (fixed id -10000) with the number of greets as unread count
-    private void updateGreetChatUser(List data) {
+    void updateGreetChatUser(List data) {
         ChatUser chatUser = new ChatUser(profileView.user);
         chatUser.uid = -10000L;
         chatUser.type = -10000;

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.ErrorInfo;
 
@@ -22,7 +21,6 @@ final class ProfileErrorInfoAction implements Action1 {
 		return new ProfileErrorInfoAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object p1) {
 		activity.onGreetSuccess((ErrorInfo.InfoEntity) p1);

@@ -1,12 +1,11 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
 
 /**
- * Rx callback; the emitted item must be a List, which is passed raw to hideChatUser.
+ * Rx callback; the emitted item must be a List, which is passed raw to updateGreetChatUser.
  */
 final class ProfileListAction implements Action1 {
 
@@ -20,9 +19,8 @@ final class ProfileListAction implements Action1 {
 		return new ProfileListAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object p1) {
-		activity.hideChatUser((List) p1);
+		activity.updateGreetChatUser((List) p1);
 	}
 }

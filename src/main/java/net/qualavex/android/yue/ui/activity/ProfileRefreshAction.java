@@ -17,6 +17,6 @@ final class ProfileRefreshAction implements Action1 {
     @Override
     public void call(Object arg0) {
         // The emitted item is forwarded as is, with no cast.
-        activity.onLoaded(arg0);
+        activity.onBlacklistSuccess(arg0);
     }
 }

@@ -16,10 +16,10 @@ class ProfileScrollListener implements AbsListView.OnScrollListener {
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     int[] headLocation = new int[2];
     int[] toolbarLocation = new int[2];
-    activity.headHolder.headView.getLocationOnScreen(headLocation);
+    activity.headHolder.rootView.getLocationOnScreen(headLocation);
     activity.getToolbar().getLocationOnScreen(toolbarLocation);
     // fade the toolbar color in as the header scrolls up under it
-    float ratio = -(float) (headLocation[1] - toolbarLocation[1]) / activity.headHolder.headView.getHeight();
+    float ratio = -(float) (headLocation[1] - toolbarLocation[1]) / activity.headHolder.rootView.getHeight();
     // Caps at 1 once the header has scrolled fully past the toolbar. Example: a 400px header
     // sitting 200px above the toolbar gives 0.5.
     ratio = ratio > 1 ? 1 : ratio;

@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button listener that passes the dialog and clicked button index unchanged to
@@ -20,7 +19,6 @@ final class ProfileSecondDialogClick implements DialogInterface.OnClickListener 
 		return new ProfileSecondDialogClick(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(DialogInterface p1, int p2) {
 		activity.onBlacklistConfirm(p1, p2);

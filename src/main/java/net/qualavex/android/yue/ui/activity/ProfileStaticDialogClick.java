@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shared stateless dialog listener; it keeps no activity reference, so one instance serves every
@@ -18,7 +17,6 @@ final class ProfileStaticDialogClick implements DialogInterface.OnClickListener 
 		return INSTANCE;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(DialogInterface p1, int p2) {
 		ProfileActivity.ignoreDialogClick(p1, p2);

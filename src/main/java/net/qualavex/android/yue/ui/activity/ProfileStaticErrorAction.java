@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class ProfileStaticErrorAction implements Action1 {
 		return INSTANCE;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object p1) {
 		ProfileActivity.ignoreGreetError((Throwable) p1);

@@ -1,12 +1,11 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Single shared error callback with no activity reference; forwards the Throwable to
- * ignoreBlacklistError.
+ * ignoreProfileError.
  */
 final class ProfileStaticFailureAction implements Action1 {
 
@@ -18,9 +17,8 @@ final class ProfileStaticFailureAction implements Action1 {
 		return INSTANCE;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object p1) {
-		ProfileActivity.ignoreBlacklistError((Throwable) p1);
+		ProfileActivity.ignoreProfileError((Throwable) p1);
 	}
 }

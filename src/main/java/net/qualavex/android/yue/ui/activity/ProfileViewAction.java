@@ -19,6 +19,6 @@ final class ProfileViewAction implements Action1 {
     @Override
     public void call(Object arg0) {
         // View here is the bean type from net.qualavex.android.yue.bean, not android.view.View.
-        activity.openGallery((View)arg0);
+        activity.showProfile((View)arg0);
     }
 }

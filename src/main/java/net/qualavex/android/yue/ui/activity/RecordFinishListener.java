@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shares its simple name with the widget interface it implements, hence the fully qualified
@@ -18,7 +17,6 @@ final class RecordFinishListener implements net.qualavex.android.yue.ui.widget.R
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onFinished() {
 		activity.onLayoutReady();
 	}

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Wraps onRecordFinished as a Runnable so it can be posted. It runs on whichever thread executes
@@ -18,7 +17,6 @@ final class RecorderStopRunnable implements Runnable {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void run() {
 		activity.onRecordFinished();
 	}

@@ -82,11 +82,11 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
     LengthTextWatcher securityWatcher = new ActionLengthWatcher(4, RegisterRefreshAction.create(this),
             RegisterDismissAction.create(this), RegisterFinishAction.create(this));
 
-    private void handleLogin(Login loginUser) {
+    void handleLogin(Login loginUser) {
         PrefStore.getInstance().saveAccount(loginUser);
         hideProgress();
         HomeActivity.start(this);
-        BusProvider.getBus().c(new LoginSuccess());
+        BusProvider.getBus().post(new LoginSuccess());
         finish();
     }
 
@@ -164,7 +164,7 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
                 RegisterFailureAction.create(this), "reg");
     }
 
-    @com.squareup.a.l
+    @com.squareup.otto.Subscribe
     public void onCodeTimeChanged(CodeTime event) {
         if (event.time > 0) {
             fetchSecurityCode.setEnabled(false);
@@ -220,7 +220,7 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
         genderIcon.setImageResource(R.mipmap.icon_login_gender_ok);
     }
 
-    @com.squareup.a.l
+    @com.squareup.otto.Subscribe
     public void onLoginSuccess(LoginSuccess event) {
         finish();
     }
@@ -237,7 +237,7 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
         AddressComponentEntity addressComponentEntity = PrefStore.getInstance().getAddress();
         String address = "";
         if (addressComponentEntity != null){
-            address = new com.c.a.k().a(addressComponentEntity);
+            address = new com.google.gson.Gson().toJson(addressComponentEntity);
         }
 
         showProgress("", false);

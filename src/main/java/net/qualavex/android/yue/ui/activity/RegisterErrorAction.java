@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class RegisterErrorAction implements Action1 {
 		return new RegisterErrorAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object p1) {
 		activity.handleSignUpError((Throwable) p1);

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.Login;
 
@@ -22,7 +21,6 @@ final class RegisterLoginAction implements Action1 {
 		return new RegisterLoginAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object p1) {
 		activity.handleLogin((Login) p1);

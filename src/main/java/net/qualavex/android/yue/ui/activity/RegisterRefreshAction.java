@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -20,7 +19,6 @@ final class RegisterRefreshAction implements Action0 {
 		return new RegisterRefreshAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call() {
 		activity.markSecurityCodeValid();

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,7 +18,6 @@ final class RegisterShowDialogAction implements Action0 {
 		return new RegisterShowDialogAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call() {
 		activity.resetPhoneIconOnError();

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -17,7 +16,6 @@ final class RegisterStaticAction implements Action0 {
 		return INSTANCE;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call() {
 		RegisterActivity.doNothing();

@@ -38,12 +38,12 @@ public class SettingActivity extends ToolbarActivity {
         context.startActivity(intent);
     }
 
-    private void handleIsSetPassword(IsSetPassword isSetPassword) {
+    void handleIsSetPassword(IsSetPassword isSetPassword) {
         hideProgress();
         if(isSetPassword.isset_password == 1){
             MMLoveApp.instance.removeAlias(SessionManager.getInstance().getLogin().uid);
             SessionManager.getInstance().logout();
-            BusProvider.getBus().c(new Logout());
+            BusProvider.getBus().post(new Logout());
             Intent intent = new Intent(SettingActivity.this, PreviewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

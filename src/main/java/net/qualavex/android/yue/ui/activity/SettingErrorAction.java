@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class SettingErrorAction implements Action1 {
 		return new SettingErrorAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object p1) {
 		activity.handleIsSetPasswordError((Throwable) p1);

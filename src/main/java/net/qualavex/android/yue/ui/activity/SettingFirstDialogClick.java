@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button listener forwarding the dialog and pressed button index unchanged to
@@ -20,7 +19,6 @@ final class SettingFirstDialogClick implements DialogInterface.OnClickListener {
 		return new SettingFirstDialogClick(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(DialogInterface p1, int p2) {
 		activity.onLogoutConfirmed(p1, p2);

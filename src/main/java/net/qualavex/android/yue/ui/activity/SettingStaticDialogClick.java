@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shared stateless dialog listener with no activity reference; forwards both arguments to
@@ -18,7 +17,6 @@ final class SettingStaticDialogClick implements DialogInterface.OnClickListener 
 		return INSTANCE;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(DialogInterface p1, int p2) {
 		SettingActivity.ignoreCancel(p1, p2);

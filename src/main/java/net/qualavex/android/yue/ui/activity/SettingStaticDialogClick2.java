@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Second shared stateless dialog listener; forwards both arguments to SettingActivity.ignoreClick,
@@ -18,7 +17,6 @@ final class SettingStaticDialogClick2 implements DialogInterface.OnClickListener
 		return INSTANCE;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(DialogInterface p1, int p2) {
 		SettingActivity.ignoreClick(p1, p2);

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls navigateToNext on the held activity, on whichever thread runs it.
@@ -17,7 +16,6 @@ final class SplashStartRunnable implements Runnable {
 		return new SplashStartRunnable(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void run() {
 		activity.navigateToNext();

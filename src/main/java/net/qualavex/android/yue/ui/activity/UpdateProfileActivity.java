@@ -161,7 +161,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
         int h = Integer.parseInt(height.getText().toString().replace("cm", ""));
         int w = Integer.parseInt(widget.getText().toString().replace("kg", ""));
         addSubscription(
-                RxSchedulers.applySchedulers(ApiClient.ProfileApi.info(
+                RxSchedulers.applySchedulers(ApiClient.userService.info(
                         nickName.getText().toString(), birthday, h, w)
                 ).subscribe(
                         ProfileSaveAction.create(this),
@@ -200,7 +200,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
     /**
      * Hides progress, announces ProfileUpdate on the bus, then closes this screen.
      */
-    private void onSubmitSuccess(Object data) {
+    void onSubmitSuccess(Object data) {
         hideProgress();
         BusProvider.getBus().post(new ProfileUpdate());
         finish();

@@ -83,7 +83,7 @@ public class VideoRecorderActivity extends ToolbarActivity {
      * Returning true consumes ACTION_DOWN, so the button keeps receiving the MOVE and UP events of
      * the gesture.
      */
-    private boolean onRecordTouch(View v, MotionEvent event) {
+    boolean onRecordTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             movieRecorderView.record(RecordFinishListener.create(this));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -3,7 +3,6 @@ package net.qualavex.android.yue.ui.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Returns onRecordTouch's result unchanged. True consumes the touch; false lets the view's own
@@ -21,7 +20,6 @@ final class VideoTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public boolean onTouch(View view, MotionEvent event) {
 		return activity.onRecordTouch(view, event);
 	}

@@ -20,7 +20,7 @@ import net.qualavex.android.yue.bean.VIP;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.PayService;
 import net.qualavex.android.yue.ui.DividerItemDecoration;
-import net.qualavex.android.yue.ui.GalleryLayoutManager;
+import net.qualavex.android.yue.ui.WrapContentGridLayoutManager;
 import net.qualavex.android.yue.ui.widget.DisableScrollRecyclerView;
 import net.qualavex.android.yue.util.RxSchedulers;
 
@@ -147,7 +147,7 @@ public class VipActivity extends ToolbarActivity implements SwipeRefreshLayout.O
         ButterKnife.bind(this);
 
         // The adapter must exist before loadVip, because showVip calls notifyDataSetChanged on it.
-        GalleryLayoutManager layoutManager = new GalleryLayoutManager(this);
+        WrapContentGridLayoutManager layoutManager = new WrapContentGridLayoutManager(this, 1);
         gallery.addItemDecoration(new DividerItemDecoration(1, 0, 0));
         gallery.setLayoutManager(layoutManager);
         this.adapter = new VipGoodsAdapter(this);

@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Has no state, so one shared instance serves every dialog. Forwards to the static
@@ -19,7 +18,6 @@ final class VipDialogCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(DialogInterface dialog, int which) {
 		VipActivity.onCancelClicked(dialog, which);
 	}

@@ -21,14 +21,14 @@ class VipGoodsAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 	}
 
-	public VipActivity.ItemHolder createItemHolder(ViewGroup parent, int viewType) {
+	public VipActivity$ItemHolder createItemHolder(ViewGroup parent, int viewType) {
 		// Inflating with a null parent means the layout_ attributes on item_sub's root are not
 		// applied.
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub, null);
-		return new VipActivity.ItemHolder(activity, view);
+		return new VipActivity$ItemHolder(activity, view);
 	}
 
-	public void bindItemHolder(VipActivity.ItemHolder holder, int pos) {
+	public void bindItemHolder(VipActivity$ItemHolder holder, int pos) {
 		holder.bindGoods(activity.vip.goods.get(pos));
 	}
 
@@ -41,7 +41,7 @@ class VipGoodsAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
 		// The cast holds because onCreateViewHolder only returns ItemHolder.
-		bindItemHolder((VipActivity.ItemHolder) viewHolder, pos);
+		bindItemHolder((VipActivity$ItemHolder) viewHolder, pos);
 	}
 
 	@Override

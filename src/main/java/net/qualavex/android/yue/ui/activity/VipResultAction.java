@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.VIP;
 
@@ -22,7 +21,6 @@ final class VipResultAction implements Action1 {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object object) {
 		activity.showVip((VIP)object);
 	}

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import net.qualavex.android.yue.bean.ErrorInfo;
 
@@ -21,7 +20,6 @@ final class WriteErrorInfoAction implements Action1 {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object object) {
 		activity.onBuySuccess((ErrorInfo.InfoEntity) object);
 	}

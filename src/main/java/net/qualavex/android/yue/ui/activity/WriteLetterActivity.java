@@ -21,7 +21,7 @@ import net.qualavex.android.yue.bean.PayMsg;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.PayService;
 import net.qualavex.android.yue.ui.DividerItemDecoration;
-import net.qualavex.android.yue.ui.GalleryLayoutManager;
+import net.qualavex.android.yue.ui.WrapContentGridLayoutManager;
 import net.qualavex.android.yue.ui.widget.DisableScrollRecyclerView;
 import net.qualavex.android.yue.util.RxSchedulers;
 
@@ -96,7 +96,7 @@ public class WriteLetterActivity extends ToolbarActivity implements SwipeRefresh
     /**
      * 显示写信状态
      */
-    private void showMessage(PayMsg message) {
+    void showMessage(PayMsg message) {
         this.message = message;
         if (this.message.header.vip_level > 0) {
             this.state.setText(this.message.header.display_label);
@@ -150,7 +150,7 @@ public class WriteLetterActivity extends ToolbarActivity implements SwipeRefresh
         this.setTitle("写信服务");
         // This is the same view as the bound gallery field.
         RecyclerView listView = (RecyclerView) findViewById(R.id.gallery);
-        GalleryLayoutManager layoutManager = new GalleryLayoutManager(this);
+        WrapContentGridLayoutManager layoutManager = new WrapContentGridLayoutManager(this, 1);
         listView.addItemDecoration(new DividerItemDecoration(1, 0, 0));
         listView.setLayoutManager(layoutManager);
         adapter = new LetterGoodsAdapter(this);

@@ -56,7 +56,7 @@ import net.qualavex.android.yue.util.ViewUtil;
       * Playback starts before the icon refresh, so playAudio already sees this url as the current
       * source.
       */
-     private void onAudioReady(String url, File targetFile) {
+     void onAudioReady(String url, File targetFile) {
          audio.setImageResource(R.drawable.chat_audio);
          AudioController.getInstance().startPlaying(url);
          playAudio(url);

@@ -64,10 +64,10 @@ public  abstract class ChatAdapter$ChatHolder extends RecyclerView.ViewHolder {
         public void reSend(View v) {
 
             // Resends the item last passed to bindStatus.
-            BusProvider.getBus().resend(item);
+            BusProvider.getBus().post(item);
         }
 
-        private void onAvatarClick(View view) {
+        void onAvatarClick(View view) {
 
             // Tapping one's own avatar (RIGHT) opens nothing.
             if (viewType != Gravity.RIGHT) {

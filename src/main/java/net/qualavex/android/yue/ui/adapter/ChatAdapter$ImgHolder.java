@@ -66,7 +66,7 @@ public class ChatAdapter$ImgHolder extends ChatAdapter$ChatHolder {
       * among them. For example, with types [1, 2, 3, 2], tapping position 3 gives index 1. A
       * position that is not type 2 leaves the index at 0.
       */
-     private void openImagePager(int position, View v) {
+     void openImagePager(int position, View v) {
          List<String> strings = new ArrayList<>();
          int chatImgIndex = 0;
          int currentIndex = 0;

@@ -75,8 +75,8 @@ class DiscoverHolder extends RecyclerView.ViewHolder
         icon.setImageResource(iconIds[discover.cid - 1]);
         titleBg.setBackgroundColor(colors[discover.cid - 1]);
         title.setText(titles[discover.cid - 1]);
-        com.bumptech.glide.j.b(img1.getContext()).a(discover.item.get(0)).a(R.mipmap.placeholder_avatar).a(img1);
-        com.bumptech.glide.j.b(img2.getContext()).a(discover.item.get(1)).a(R.mipmap.placeholder_avatar).a(img2);
+        com.bumptech.glide.Glide.with(img1.getContext()).load(discover.item.get(0)).placeholder(R.mipmap.placeholder_avatar).into(img1);
+        com.bumptech.glide.Glide.with(img2.getContext()).load(discover.item.get(1)).placeholder(R.mipmap.placeholder_avatar).into(img2);
         // Both branches set the dot because a recycled holder keeps the previous entry's
         // visibility. Every bind of an entry with show_new 1 posts DiscoverDot(true) again.
         if (discover.show_new == 1)
@@ -92,7 +92,7 @@ class DiscoverHolder extends RecyclerView.ViewHolder
         itemView.setOnClickListener(view -> openFragment(discover, view));
     }
 
-    private void openFragment(Discover discover, View view)
+    void openFragment(Discover discover, View view)
     {
         // The flag is cleared on the Discover object before navigating, so the next bind hides the
         // dot. The dot view itself is not changed here.

@@ -93,7 +93,7 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
         // local, 2–4 remote (0–2) and 5 add.
         if (position >= adapter.getHeaderCount() + adapter.getFooterCount()) {
             addButton.setOnClickListener(BaseAdapterClickListener.create(this));
-            com.bumptech.glide.j.a(image);
+            com.bumptech.glide.Glide.clear(image);
             addButton.setVisibility(View.VISIBLE);
             image.setVisibility(View.GONE);
             onAddSlotBound(position);
@@ -128,5 +128,114 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
         builder.setTitle("删除照片");
         builder.setItems(items, BaseItemDialogClickListener2.create(this, position));
         builder.create().show();
+    }
+
+    /**
+     * The add slot: asks the adapter for new data.
+     */
+    static class BaseAdapterClickListener implements View.OnClickListener {
+
+        private final EditableImageHolder holder;
+
+        private BaseAdapterClickListener(EditableImageHolder holder) {
+            this.holder = holder;
+        }
+
+        public static View.OnClickListener create(EditableImageHolder holder) {
+            return new BaseAdapterClickListener(holder);
+        }
+
+        @Override
+        public void onClick(View v) {
+            holder.onAddClick(v);
+        }
+    }
+
+    /**
+     * Long press on a footer position, the items drawn by bindLocalItem, which removeRemoteItem
+     * deletes.
+     */
+    static class BaseItemLongClickListener implements View.OnLongClickListener {
+
+        private final EditableImageHolder holder;
+        private final int position;
+
+        private BaseItemLongClickListener(EditableImageHolder holder, int position) {
+            this.holder = holder;
+            this.position = position;
+        }
+
+        public static View.OnLongClickListener create(EditableImageHolder holder, int position) {
+            return new BaseItemLongClickListener(holder, position);
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            return holder.onRemoteLongClick(position, v);
+        }
+    }
+
+    /**
+     * Long press on a header position, the items drawn by bindRemoteItem, which removeLocalItem
+     * deletes.
+     */
+    static class BaseItemLongClickListener2 implements View.OnLongClickListener {
+
+        private final EditableImageHolder holder;
+        private final int position;
+
+        private BaseItemLongClickListener2(EditableImageHolder holder, int position) {
+            this.holder = holder;
+            this.position = position;
+        }
+
+        public static View.OnLongClickListener create(EditableImageHolder holder, int position) {
+            return new BaseItemLongClickListener2(holder, position);
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            return holder.onLocalLongClick(position, v);
+        }
+    }
+
+    static class BaseItemDialogClickListener implements DialogInterface.OnClickListener {
+
+        private final EditableImageHolder holder;
+        private final int position;
+
+        private BaseItemDialogClickListener(EditableImageHolder holder, int position) {
+            this.holder = holder;
+            this.position = position;
+        }
+
+        public static DialogInterface.OnClickListener create(EditableImageHolder holder, int position) {
+            return new BaseItemDialogClickListener(holder, position);
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            holder.onRemoteDialogClick(position, dialog, which);
+        }
+    }
+
+    static class BaseItemDialogClickListener2 implements DialogInterface.OnClickListener {
+
+        private final EditableImageHolder holder;
+        private final int position;
+
+        private BaseItemDialogClickListener2(EditableImageHolder holder, int position) {
+            this.holder = holder;
+            this.position = position;
+        }
+
+        public static DialogInterface.OnClickListener create(EditableImageHolder holder, int position) {
+            return new BaseItemDialogClickListener2(holder, position);
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            holder.onLocalDialogClick(position, dialog, which);
+        }
     }
 }

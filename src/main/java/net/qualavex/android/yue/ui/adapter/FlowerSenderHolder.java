@@ -34,8 +34,8 @@ class FlowerSenderHolder extends RecyclerView.ViewHolder
 
     public void bind(FlowerSender sender)
     {
-        com.bumptech.glide.j.b(itemView.getContext()).a(sender.avatar).a(R.mipmap.placeholder_avatar)
-                .a(new com.bumptech.glide.load.g[]{new CircleTransform(itemView.getContext())}).a(avatar);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(sender.avatar).placeholder(R.mipmap.placeholder_avatar)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(itemView.getContext())}).into(avatar);
         ViewUtil.setGenderText(title, sender.nickname, sender.gender);
         // Set on every bind so a recycled row opens the current sender, not an earlier one.
         itemView.setOnClickListener(view -> openProfile(sender, view));

@@ -55,7 +55,7 @@ class FriendHolder extends RecyclerView.ViewHolder
         dot.setVisibility(View.INVISIBLE);
         name.setText(friend.nickname);
         avatar.setTint(false);
-        com.bumptech.glide.j.b(avatar.getContext()).a(friend.avatar).a(new com.bumptech.glide.load.g[]{new CircleTransform(itemView.getContext())}).a(R.mipmap.placeholder_avatar).a(avatar);
+        com.bumptech.glide.Glide.with(avatar.getContext()).load(friend.avatar).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(itemView.getContext())}).placeholder(R.mipmap.placeholder_avatar).into(avatar);
         itemView.setOnClickListener(view -> openProfile(friend, view));
         // Both listeners are replaced on each bind.
         itemView.setOnLongClickListener(view -> showDeleteDialog(friend, view));
@@ -78,14 +78,14 @@ class FriendHolder extends RecyclerView.ViewHolder
         BusProvider.getBus().post(new FriendChange(friend));
     }
 
-    private void onDeleteError(Throwable throwable)
+    void onDeleteError(Throwable throwable)
     {
         // The error is reported before the progress is hidden.
         fragment.handleError(throwable);
         fragment.hideProgress();
     }
 
-    private boolean showDeleteDialog(final Friend friend, final View view)
+    boolean showDeleteDialog(final Friend friend, final View view)
     {
         new AlertDialog.Builder(view.getContext()).setTitle("确认删除").setMessage("删除好友")
                 .setPositiveButton("确定", (dialog, which) -> deleteFriend(friend, dialog, which)).setNegativeButton("取消", FriendHolder::ignoreDialogClick).create().show();
@@ -97,7 +97,7 @@ class FriendHolder extends RecyclerView.ViewHolder
     /**
      * Nothing to do here, because the dialog dismisses itself when a button is pressed.
      */
-    private static void ignoreDialogClick(DialogInterface dialogInterface, int i)
+    static void ignoreDialogClick(DialogInterface dialogInterface, int i)
     {
     }
 

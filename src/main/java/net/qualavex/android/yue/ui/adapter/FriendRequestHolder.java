@@ -43,7 +43,7 @@ class FriendRequestHolder extends RecyclerView.ViewHolder
     {
         name.setText(friend.nickname);
         this.friend = friend;
-        com.bumptech.glide.j.b(avatar.getContext()).a(friend.avatar).a(R.mipmap.placeholder_avatar).a(avatar);
+        com.bumptech.glide.Glide.with(avatar.getContext()).load(friend.avatar).placeholder(R.mipmap.placeholder_avatar).into(avatar);
         itemView.setOnClickListener(view -> openProfile(friend, view));
     }
 
@@ -74,13 +74,13 @@ class FriendRequestHolder extends RecyclerView.ViewHolder
      * Success and failure end the same way: the dialog is hidden and FriendChange(null) is posted,
      * with no error shown.
      */
-    private static void onRespondDone(Object object)
+    static void onRespondDone(Object object)
     {
         BusProvider.getBus().post(new HideDialog(FriendRequestActivity.class.getName()));
         BusProvider.getBus().post(new FriendChange(null));
     }
 
-    private static void onRespondError(Throwable throwable)
+    static void onRespondError(Throwable throwable)
     {
         BusProvider.getBus().post(new HideDialog(FriendRequestActivity.class.getName()));
         BusProvider.getBus().post(new FriendChange(null));

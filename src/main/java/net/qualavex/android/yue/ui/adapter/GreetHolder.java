@@ -44,7 +44,7 @@ class GreetHolder extends RecyclerView.ViewHolder
         // uid -10000 marks the summary entry of sent greetings
         if (greet.uid == -10000)
         {
-            com.bumptech.glide.j.b(itemView.getContext()).a(Integer.valueOf(R.mipmap.friend_apply)).a(avatar);
+            com.bumptech.glide.Glide.with(itemView.getContext()).load(Integer.valueOf(R.mipmap.friend_apply)).into(avatar);
             name.setText("打招呼列表");
             // For the summary entry, unread holds the number of people greeted, so unread 3 gives
             // "一共向3个人打过招呼".
@@ -62,9 +62,9 @@ class GreetHolder extends RecyclerView.ViewHolder
         {
             name.setText(greet.nickname);
             avatar.setTint(false);
-            com.bumptech.glide.j.b(avatar.getContext()).a(greet.avatar)
-                    .a(new com.bumptech.glide.load.g[]{new CircleTransform(itemView.getContext())}).a(R.mipmap.placeholder_avatar)
-                    .a(avatar);
+            com.bumptech.glide.Glide.with(avatar.getContext()).load(greet.avatar)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(itemView.getContext())}).placeholder(R.mipmap.placeholder_avatar)
+                    .into(avatar);
             // Fixed text, the same for every normal entry whatever the Greet holds.
             content.setText("【招呼】你好，很高兴认识你，希望能与你相识，期待你的回复！");
             unRead.setVisibility(View.GONE);

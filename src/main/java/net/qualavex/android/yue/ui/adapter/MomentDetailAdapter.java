@@ -122,8 +122,8 @@ public class MomentDetailAdapter extends BaseRecycleAdapter {
         } else if(getDataViewType(position) == typeImage){
             ImgHolder imgHolder = (ImgHolder) holder;
             TopicShow.AssetEntity.ArticleEntity item = topic.asset.article.get(position - 1);
-            imgHolder.imageView.setImageSize(item.getPic().getWidth(), item.getPic().getHeight(), true);
-            com.bumptech.glide.j.b(imgHolder.imageView.getContext()).a(item.getPic().getUrl()).a(R.mipmap.placeholder_img).a(imgHolder.imageView);
+            imgHolder.imageView.setRatio(item.getPic().getWidth(), item.getPic().getHeight(), true);
+            com.bumptech.glide.Glide.with(imgHolder.imageView.getContext()).load(item.getPic().getUrl()).placeholder(R.mipmap.placeholder_img).into(imgHolder.imageView);
         }
     }
 

@@ -33,7 +33,7 @@ class MomentsAdapter2$MomentHeadHolder extends RecyclerView.ViewHolder {
     ButterKnife.bind(this, item);
   }
 
-  private void openMyMoments(View view) {
+  void openMyMoments(View view) {
     MyMomentsActivity.start(itemView.getContext());
   }
 

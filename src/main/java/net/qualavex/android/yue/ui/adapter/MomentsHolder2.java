@@ -74,7 +74,7 @@ abstract class MomentsHolder2 extends RecyclerView.ViewHolder {
    * Updates the held TopicShow in place (count and like_flag), then rebinds so the count text and
    * icon reflect the change.
    */
-  private void onLikeSuccess(Object data) {
+  void onLikeSuccess(Object data) {
     hideLoading();
     topic.likes += 1;
     topic.like_flag = 1;

@@ -106,14 +106,14 @@ class MsgListHolder extends RecyclerView.ViewHolder {
                     .bitmapTransform(new CircleTransform(itemView.getContext()))
                     .into(avatar);
             name.setText("打招呼列表");
-            // On this row, unreadCount holds the number of people greeted; for example, 7 gives
+            // On this row, unread holds the number of people greeted; for example, 7 gives
             // "一共向7个人打过招呼".
-            content.setText("一共向" + user.unreadCount + "个人打过招呼");
+            content.setText("一共向" + user.unread + "个人打过招呼");
             // Tint is set in both branches because holders are reused between the greeting row and
             // ordinary rows.
             avatar.setTint(true);
             unRead.setVisibility(View.GONE);
-            time.setText(DateUtil.getTimeAgo(user.lastTime * 1000L));
+            time.setText(DateUtil.getTimeAgo(user.time * 1000L));
             itemView.setOnClickListener(MsgListHolder::openGreetList);
             itemView.setOnLongClickListener(v -> showDeleteDialog(user, v));
         } else {
@@ -124,9 +124,9 @@ class MsgListHolder extends RecyclerView.ViewHolder {
                     .bitmapTransform(new CircleTransform(itemView.getContext()))
                     .placeholder(R.mipmap.placeholder_avatar).into(avatar);
 
-            // The sign of msgType is dropped, so -2 and 2 both show "[图片]". Types other than 2, 3
+            // The sign of type is dropped, so -2 and 2 both show "[图片]". Types other than 2, 3
             // and 4 show lastMsg rendered as HTML.
-            int replyType = Math.abs(user.msgType);
+            int replyType = Math.abs(user.type);
             if (replyType == 2) {
                 content.setText("[图片]");
             } else if (replyType == 3) {
@@ -137,13 +137,13 @@ class MsgListHolder extends RecyclerView.ViewHolder {
                 content.setText(Html.fromHtml(user.lastMsg));
             }
             // The badge shows only for a positive unread count; zero or less hides it.
-            if (user.unreadCount > 0) {
+            if (user.unread > 0) {
                 unRead.setVisibility(View.VISIBLE);
-                unRead.setText(String.valueOf(user.unreadCount));
+                unRead.setText(String.valueOf(user.unread));
             } else {
                 unRead.setVisibility(View.GONE);
             }
-            time.setText(DateUtil.getTimeAgo(user.lastTime * 1000L));
+            time.setText(DateUtil.getTimeAgo(user.time * 1000L));
             itemView.setOnClickListener(v -> openChat(user, v));
             itemView.setOnLongClickListener(v -> showDeleteMenu(user, v));
         }

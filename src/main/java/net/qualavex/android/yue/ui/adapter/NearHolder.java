@@ -71,8 +71,8 @@ class NearHolder extends RecyclerView.ViewHolder {
         RoundedCornersTransform transform = new RoundedCornersTransform(itemView.getContext(),
                 itemView.getResources().getDimensionPixelSize(R.dimen.image_rounded), 2);
         Glide.with(itemView.getContext()).load(nearBy.user.avatar_middle)
-                .j() //
-                .a(R.mipmap.placeholder_avatar) //
+                .asBitmap() //
+                .placeholder(R.mipmap.placeholder_avatar) //
                 .transform(transform)
                 .into(avatar);
 

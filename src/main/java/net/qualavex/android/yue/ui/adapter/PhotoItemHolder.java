@@ -29,7 +29,7 @@ class PhotoItemHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindPicture(TopicShow.PicturesEntity pictures) {
-        com.bumptech.glide.j.b(itemView.getContext()).a(pictures.middle).a(image);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(pictures.middle).into(image);
         // Inflated with a null parent, so width is reset here to fill the column.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         itemView.setLayoutParams(layoutParams);

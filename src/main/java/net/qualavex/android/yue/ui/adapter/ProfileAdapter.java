@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.qualavex.android.yue.bean.UserInfo;
 import net.qualavex.android.yue.buygold.BuyGoldActivity;
-import net.qualavex.android.yue.ui.GalleryGridLayoutManager;
+import net.qualavex.android.yue.ui.WrapContentGridLayoutManager;
 import net.qualavex.android.yue.ui.activity.FlowersActivity;
 import net.qualavex.android.yue.ui.activity.GiftActivity;
 import net.qualavex.android.yue.ui.activity.VipActivity;
@@ -71,7 +71,7 @@ public abstract class ProfileAdapter extends BaseAdapter {
      */
     private void setupGallery(View view) {
         RecyclerView gallery = (RecyclerView) view.findViewById(R.id.gallery);
-        GalleryGridLayoutManager manager = new GalleryGridLayoutManager(view.getContext(), 3);
+        WrapContentGridLayoutManager manager = new WrapContentGridLayoutManager(view.getContext(), 3);
         gallery.addItemDecoration(
                 new GridSpacingItemDecoration(3, view.getResources().getDimensionPixelSize(R.dimen.spacing_grid_splash)));
         gallery.setLayoutManager(manager);
@@ -97,10 +97,10 @@ public abstract class ProfileAdapter extends BaseAdapter {
                 UserInfo.GiftsEntity giftsEntity = userInfo.gifts.get(i);
                 Glide.with(view.getContext())//
                         .load(giftsEntity.image)//
-                        .j()//
+                        .asBitmap()//
                         .encoder(new BitmapEncoder(Bitmap.CompressFormat.JPEG, 100))//
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)//
-                        .a(R.mipmap.placeholder_img)//
+                        .placeholder(R.mipmap.placeholder_img)//
                         .into(giftViews[i]);
             }
         }
@@ -156,7 +156,7 @@ public abstract class ProfileAdapter extends BaseAdapter {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_content, null);
 
         ImageView gif_gold = (ImageView) rootView.findViewById(R.id.gif_gold);
-        Glide.with(gif_gold.getContext()).load(R.raw.gold).k().into(gif_gold);
+        Glide.with(gif_gold.getContext()).load(R.raw.gold).asGif().into(gif_gold);
 
         rootView.findViewById(R.id.write_letter).setOnClickListener(v -> openWriteLetter(v));
         rootView.findViewById(R.id.vip).setOnClickListener(v -> openVip(v));

@@ -47,7 +47,7 @@ class ProfileAdapter2$GalleryHolder extends EditableImageHolder {
         PhotosEntity photosEntity = profileAdapter.profile.photos.get(position);
         state.setVisibility(android.view.View.GONE);
         Glide.with(itemView.getContext()).load(photosEntity.middle)
-                .a(R.mipmap.placeholder_img).into(image);
+                .placeholder(R.mipmap.placeholder_img).into(image);
         int color = ((TextView) state).getResources().getColor(R.color.colorPrimary);
         itemView.setOnClickListener(view -> onLocalLongClick(position, view));
         // Status 1 takes precedence over level 2 for the badge. In all other cases the badge stays

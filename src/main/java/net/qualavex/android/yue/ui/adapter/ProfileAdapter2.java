@@ -20,7 +20,7 @@ import net.qualavex.android.yue.bean.TopicShow;
 import net.qualavex.android.yue.bean.UserInfo;
 import net.qualavex.android.yue.bean.View;
 import net.qualavex.android.yue.buygold.BuyGoldActivity;
-import net.qualavex.android.yue.ui.GalleryGridLayoutManager;
+import net.qualavex.android.yue.ui.WrapContentGridLayoutManager;
 import net.qualavex.android.yue.ui.activity.GiftActivity;
 import net.qualavex.android.yue.ui.activity.VipActivity;
 import net.qualavex.android.yue.ui.widget.GridSpacingItemDecoration;
@@ -46,9 +46,17 @@ public abstract class ProfileAdapter2 extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The user's topics, shown as rows after the header.
+     */
+    public void setTopics(List<TopicShow> topics) {
+        this.topics = topics;
+        notifyDataSetChanged();
+    }
+
     private void setupGallery(android.view.View view) {
         RecyclerView gallery = (RecyclerView) view.findViewById(R.id.gallery);
-        GalleryGridLayoutManager manager = new GalleryGridLayoutManager(view.getContext(), 3);
+        WrapContentGridLayoutManager manager = new WrapContentGridLayoutManager(view.getContext(), 3);
         gallery.addItemDecoration(
                 new GridSpacingItemDecoration(3, view.getResources().getDimensionPixelSize(R.dimen.spacing_grid_splash)));
         gallery.setLayoutManager(manager);
@@ -81,10 +89,10 @@ public abstract class ProfileAdapter2 extends BaseAdapter {
                 UserInfo.GiftsEntity giftsEntity = profile.gifts.get(i);
                 Glide.with(view.getContext())//
                         .load(giftsEntity.image)//
-                        .j()//
+                        .asBitmap()//
                         .encoder(new BitmapEncoder(Bitmap.CompressFormat.JPEG, 100))//
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)//
-                        .a(R.mipmap.placeholder_img)//
+                        .placeholder(R.mipmap.placeholder_img)//
                         .into(giftViews[i]);
             }
         }

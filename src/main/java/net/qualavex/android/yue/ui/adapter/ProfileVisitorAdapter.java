@@ -57,7 +57,7 @@ public class ProfileVisitorAdapter extends RecyclerView.Adapter<ProfileVisitorAd
      */
     public void refreshDots() {
         super.notifyDataSetChanged();
-        BusProvider.getBus().c(new VisitorDot(false));
+        BusProvider.getBus().post(new VisitorDot(false));
     }
 
     /**
@@ -74,7 +74,7 @@ public class ProfileVisitorAdapter extends RecyclerView.Adapter<ProfileVisitorAd
                 // three events.
                 if (visitor.click_time < visitor.visit_time) {
                     // At least one visitor remains unread
-                    BusProvider.getBus().c(new VisitorDot(true));
+                    BusProvider.getBus().post(new VisitorDot(true));
                 }
             }
         }
@@ -109,11 +109,11 @@ public class ProfileVisitorAdapter extends RecyclerView.Adapter<ProfileVisitorAd
 
         final void bindVisitor(int position) {
             // Load the avatar through Glide with the round transformation
-            com.bumptech.glide.j.b(itemView.getContext())
-                    .a(visitors.get(position).avatar_preview)
-                    .a(new com.bumptech.glide.load.g[]{new CircleTransform(itemView.getContext())})
-                    .a(R.mipmap.placeholder_avatar)
-                    .a(avatar);
+            com.bumptech.glide.Glide.with(itemView.getContext())
+                    .load(visitors.get(position).avatar_preview)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(itemView.getContext())})
+                    .placeholder(R.mipmap.placeholder_avatar)
+                    .into(avatar);
 
             final UserInfo.VisitorEntity visitor = visitors.get(position);
             // A new listener is made on each bind, so a recycled holder acts on its current
@@ -122,7 +122,7 @@ public class ProfileVisitorAdapter extends RecyclerView.Adapter<ProfileVisitorAd
 
             if (visitor.click_time < visitor.visit_time) {
                 dot.setVisibility(View.VISIBLE);
-                BusProvider.getBus().c(new VisitorDot(true));
+                BusProvider.getBus().post(new VisitorDot(true));
             } else {
                 dot.setVisibility(View.GONE);
             }

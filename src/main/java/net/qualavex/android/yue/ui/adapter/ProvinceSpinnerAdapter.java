@@ -15,7 +15,7 @@ public class ProvinceSpinnerAdapter implements SpinnerAdapter {
      * Parsed once per adapter instance. Keys are the decimal strings "0" to "35", one per spinner
      * position, so getCount is 36.
      */
-    Map<String, String> provinces = new com.c.a.k().a(provinceJson, new ProvinceMapTypeToken(this).b());
+    Map<String, String> provinces = new com.google.gson.Gson().fromJson(provinceJson, new ProvinceMapTypeToken(this).getType());
 
     /**
      * Looks up a name by position, so the keys must stay contiguous from "0". A position with no

@@ -55,11 +55,11 @@ class ShowHolder extends RecyclerView.ViewHolder {
 
     public void bindShow(TopicShow show) {
         // Load the author's avatar through Glide with the round transformation
-        com.bumptech.glide.j.b(avatar.getContext())
-                .a(show.user.avatar_preview)
-                .a(R.mipmap.placeholder_avatar)
-                .a(new com.bumptech.glide.load.g[]{new CircleTransform(itemView.getContext())})
-                .a(avatar);
+        com.bumptech.glide.Glide.with(avatar.getContext())
+                .load(show.user.avatar_preview)
+                .placeholder(R.mipmap.placeholder_avatar)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleTransform(itemView.getContext())})
+                .into(avatar);
 
         // Listeners are made on each bind so they act on this show after recycling.
         itemView.setOnClickListener(ShowClickListener.create(show));
@@ -97,10 +97,10 @@ class ShowHolder extends RecyclerView.ViewHolder {
                     break;
             }
 
-            com.bumptech.glide.j.b(avatar.getContext())
-                    .a(pic.middle)
-                    .a(R.mipmap.placeholder_img)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(avatar.getContext())
+                    .load(pic.middle)
+                    .placeholder(R.mipmap.placeholder_img)
+                    .into(imageView);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import net.qualavex.android.yue.bean.TopicShow;
 
 /**
- * Forwards a click to BlindDateHolder.onTopicClick with the topic captured at creation and the
+ * Forwards a click to BlindDateHolder.openDetail with the topic captured at creation and the
  * clicked view.
  */
 final class TopicClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class TopicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BlindDateHolder.onTopicClick(topic, v);
+        BlindDateHolder.openDetail(topic, v);
     }
 }

@@ -2,8 +2,6 @@ package net.qualavex.android.yue.ui.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The position is fixed when the listener is created and passed on unchanged to onVipDialogClick.
  */
@@ -22,7 +20,6 @@ final class BlindDateDialogClickListener implements DialogInterface.OnClickListe
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     // which is the DialogInterface button id, not a list position.
     fragment.onVipDialogClick(position, dialog, which);

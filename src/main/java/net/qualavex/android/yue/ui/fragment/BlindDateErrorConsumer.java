@@ -1,7 +1,5 @@
 package net.qualavex.android.yue.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class BlindDateErrorConsumer implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     // A value that is not a Throwable makes this cast throw.
     fragment.onLoadError(time, (Throwable) value);

@@ -161,7 +161,7 @@ public class BlindDateFragment extends StateFragment implements SwipeRefreshLayo
 		}
 	}
 
-	private void onLoadError(long l, Throwable throwable) {
+	void onLoadError(long l, Throwable throwable) {
 		// A failed load-more only stops the footer, and the list stays as it was.
 		if (l != 0) {
 			list.loadMoreComplete();
@@ -181,7 +181,7 @@ public class BlindDateFragment extends StateFragment implements SwipeRefreshLayo
 		}
 	}
 
-	private void onLoadSuccess(long page, List<TopicShow> data) {
+	void onLoadSuccess(long page, List<TopicShow> data) {
 		// The parameter is the lastId passed to loadPage. Only a first batch replaces the list and
 		// the cache, and later batches append.
 		if (page == 0) {

@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -23,7 +22,6 @@ final class BlindDateListConsumer implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     // Unchecked cast: any value that is not a List throws ClassCastException here.
     fragment.onLoadSuccess(time, (List) value);

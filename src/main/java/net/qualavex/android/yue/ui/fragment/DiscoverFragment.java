@@ -51,7 +51,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 		return fragment;
 	}
 
-	private void saveAndShow(List<Discover> discovers) {
+	void saveAndShow(List<Discover> discovers) {
 		saveCache("discover", discovers);
 		showDiscover(discovers);
 	}

@@ -7,7 +7,7 @@ import net.qualavex.android.yue.bean.Discover;
 /**
  * List<Discover> remains readable at runtime via the generic superclass.
  */
-class DiscoverListToken extends com.c.a.c.a_2<List<Discover>> {
+class DiscoverListToken extends com.google.gson.reflect.TypeToken<List<Discover>> {
   final DiscoverFragment fragment;
 
   DiscoverListToken(DiscoverFragment fragment) {

@@ -1,7 +1,5 @@
 package net.qualavex.android.yue.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls reload() on the fragment every time run() is called, on the calling thread.
  */
@@ -17,7 +15,6 @@ final class DiscoverRefreshRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     fragment.reload();
   }

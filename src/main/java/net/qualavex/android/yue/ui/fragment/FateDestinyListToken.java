@@ -7,7 +7,7 @@ import net.qualavex.android.yue.bean.Destiny;
 /**
  * List<Destiny> remains readable at runtime via the generic superclass.
  */
-class FateDestinyListToken extends com.c.a.c.a_2<List<Destiny>> {
+class FateDestinyListToken extends com.google.gson.reflect.TypeToken<List<Destiny>> {
   final FateFragment fragment;
 
   FateDestinyListToken(FateFragment fragment) {

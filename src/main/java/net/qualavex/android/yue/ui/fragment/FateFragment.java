@@ -64,7 +64,7 @@ public class FateFragment extends BaseFragment implements Runnable {
 						Throwable::printStackTrace));
 	}
 
-	private void showFate(List<Destiny> destinies) {
+	void showFate(List<Destiny> destinies) {
 		saveCache("fate", destinies);
 		pagerAdapter.setDestinies(destinies);
 	}

@@ -76,7 +76,7 @@ public class FlowerSenderFragment extends StateFragment implements SwipeRefreshL
 		loadSenders();
 	}
 
-	private void showSenders(List<FlowerSender> senders) {
+	void showSenders(List<FlowerSender> senders) {
 		adapter.setSenders(senders);
 		// The state follows what the adapter holds after setSenders, so no items shows the empty
 		// view.

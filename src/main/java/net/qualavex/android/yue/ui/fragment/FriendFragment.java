@@ -57,7 +57,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
      * Publishes the list app-wide, caches it under "friend", shows it and stops the refresh
      * spinner. This is also called with null after a non-network list error.
      */
-    private void showFriends(List<Friend> friends) {
+    void showFriends(List<Friend> friends) {
         MMLoveApp.friends = friends;
         saveCache("friend", friends);
         friendAdapter.setFriends(friends);
@@ -181,7 +181,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
      * One message is enough to turn the dot on. Zero turns it off, for both the bus and the
      * adapter.
      */
-    private void updateFriendDot(List msgs) {
+    void updateFriendDot(List msgs) {
         if (CollectionUtils.size(msgs) > 0) {
             BusProvider.getBus().post(new FriendDot(true));
             friendAdapter.setDotVisible(true);

@@ -7,7 +7,7 @@ import net.qualavex.android.yue.bean.Friend;
 /**
  * List<Friend> remains readable at runtime via the generic superclass.
  */
-class FriendListToken extends com.c.a.c.a_2<List<Friend>> {
+class FriendListToken extends com.google.gson.reflect.TypeToken<List<Friend>> {
   final FriendFragment fragment;
 
   FriendListToken(FriendFragment fragment) {

@@ -1,7 +1,5 @@
 package net.qualavex.android.yue.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -20,7 +18,6 @@ final class FriendLoadErrorConsumer implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     fragment.onFriendListError((Throwable) value);
   }

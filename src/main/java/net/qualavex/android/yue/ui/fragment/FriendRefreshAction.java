@@ -1,7 +1,5 @@
 package net.qualavex.android.yue.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action0;
 
 /**
@@ -19,7 +17,6 @@ final class FriendRefreshAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call() {
     fragment.onRequestsError();
   }

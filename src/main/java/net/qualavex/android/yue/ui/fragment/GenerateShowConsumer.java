@@ -1,7 +1,5 @@
 package net.qualavex.android.yue.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import net.qualavex.android.yue.bean.MyShow;
 
 import rx.functions.Action1;
@@ -22,7 +20,6 @@ final class GenerateShowConsumer implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     fragment.showMyShow((MyShow) value);
   }

@@ -132,7 +132,7 @@ public class GenerateShowFragment extends BaseFragment{
      * Keeps the server-side show. Its pictures count toward the three-picture minimum through
      * getPhotoCount.
      */
-    private void showMyShow(MyShow myShow) {
+    void showMyShow(MyShow myShow) {
         this.myShow = myShow;
         photoAdapter.notifyDataSetChanged();
         // The stored content is parsed as HTML before editing.
@@ -295,7 +295,7 @@ public class GenerateShowFragment extends BaseFragment{
             for(int i=0;i<picIds.length;i++){
                 picIds[i] = myShow.pictures.get(i).pic_id;
             }
-            pics = new com.c.a.k().a(picIds);
+            pics = new com.google.gson.Gson().toJson(picIds);
         }
         // Only the leading 1, the text, pics and the nine files are set. Every other field is sent
         // as null.

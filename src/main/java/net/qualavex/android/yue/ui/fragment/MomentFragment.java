@@ -98,7 +98,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .subscribe(MomentListAction.create(this, lastId), MomentLoadErrorAction.create(this)));
     }
 
-    private void onMomentsLoaded(long lastId, List topics) {
+    void onMomentsLoaded(long lastId, List topics) {
         // lastId 0 means a fresh first page, otherwise the page is appended
         if (lastId == 0L) {
             momentsAdapter.setTopics(topics);
@@ -185,7 +185,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
         builder.create().show();
     }
 
-    private void onPostTypeSelected(DialogInterface dialog, int which) {
+    void onPostTypeSelected(DialogInterface dialog, int which) {
         // which is the index into the items array built in post().
         switch (which) {
             case 0: {
@@ -201,7 +201,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
-    private void onUserLoaded(UserInfo.UserEntity body) {
+    void onUserLoaded(UserInfo.UserEntity body) {
         momentsAdapter.setUser(body);
     }
 }

@@ -129,7 +129,7 @@ public class MsgListFragment extends StateFragment implements SwipeRefreshLayout
     messageAdapter.setChatUsers(newMessageList);
     refreshLayout.setRefreshing(false);
     // An empty list switches to the empty state rather than showing a blank list.
-    if (messageAdapter.getItemCount() > 0) showContent();
+    if (messageAdapter.getItemCount() > 0) showList();
     else showEmpty();
   }
 
@@ -157,7 +157,7 @@ public class MsgListFragment extends StateFragment implements SwipeRefreshLayout
     if (CollectionUtils.size(chatMsg.inbox) > 0) {
       // 提示新消息
       if (showTip) RingtonePlayer.playDefaultRingtone(getContext());
-      BusProvider.getBus().c(new MsgReceive());
+      BusProvider.getBus().post(new MsgReceive());
     }
     refreshChats();
   }

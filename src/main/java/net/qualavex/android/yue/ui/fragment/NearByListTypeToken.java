@@ -7,7 +7,7 @@ import net.qualavex.android.yue.bean.NearBy;
 /**
  * Subclassing keeps List<NearBy> readable by reflection despite erasure.
  */
-class NearByListTypeToken extends com.c.a.c.a_2<List<NearBy>> {
+class NearByListTypeToken extends com.google.gson.reflect.TypeToken<List<NearBy>> {
     final NearByFragment fragment;
 
     NearByListTypeToken(NearByFragment fragment) {

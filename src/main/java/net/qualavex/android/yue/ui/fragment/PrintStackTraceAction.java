@@ -1,7 +1,5 @@
 package net.qualavex.android.yue.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final class PrintStackTraceAction implements Action1 {
@@ -21,7 +19,6 @@ final class PrintStackTraceAction implements Action1 {
    * A value that is not a Throwable throws ClassCastException.
    */
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     ((Throwable) value).printStackTrace();
   }

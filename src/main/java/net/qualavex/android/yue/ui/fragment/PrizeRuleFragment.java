@@ -45,7 +45,7 @@ public class PrizeRuleFragment extends BaseFragment {
     }
 
 
-    private void showPrizeRule(PrizeRule prizeRule) {
+    void showPrizeRule(PrizeRule prizeRule) {
         // The placeholder shows until Glide loads the image. rule_img must be present in the
         // response.
         Glide.with(getContext()).load(prizeRule.rule_img.url)

@@ -16,6 +16,6 @@ final class ProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed on, so one instance can be attached to several views.
-        this.fragment.handleClick(view);
+        this.fragment.openUpdateProfile(view);
     }
 }

@@ -16,6 +16,6 @@ final class ProfileErrorAction implements Action1 {
     @Override
     public void call(Object error) {
         // Fits only an error slot; anything that is not a Throwable throws ClassCastException.
-        this.fragment.showError((Throwable) error);
+        this.fragment.onError((Throwable) error);
     }
 }

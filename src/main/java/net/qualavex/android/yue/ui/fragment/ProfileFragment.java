@@ -34,7 +34,7 @@ import com.squareup.otto.Subscribe;
 import java.io.File;
 import java.util.List;
 
-import net.qualavex.android.yue.app.ProfileApiHolder;
+import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.bean.UserInfo;
 import net.qualavex.android.yue.dbmodel.Visitor;
 import net.qualavex.android.yue.event.FetchMsg;
@@ -102,7 +102,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
     }
 
 
-    private void openUpdateProfile(View view) {
+    void openUpdateProfile(View view) {
         UpdateProfileActivity.start(getContext());
     }
 
@@ -123,11 +123,11 @@ public class ProfileFragment extends BaseFragment implements Runnable {
      * The response is ignored. The whole profile is reloaded so the photo list reflects the
      * server.
      */
-    private void onPhotoUploaded(Object o) {
+    void onPhotoUploaded(Object o) {
         loadProfile();
     }
 
-    private void setAvatar(UserInfo.PhotosEntity photosEntity) {
+    void setAvatar(UserInfo.PhotosEntity photosEntity) {
         showProgress("更新头像...", false);
         addSubscription(
                 RxSchedulers.applySchedulers(ApiClient.userService.avatar(photosEntity.id))
@@ -142,7 +142,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
      * This assumes a profile has already been bound, because userInfo is dereferenced here. The
      * avatar is shown at once, then reloaded from the server.
      */
-    private void onAvatarSet(UserInfo.PhotosEntity photosEntity, Object o) {
+    void onAvatarSet(UserInfo.PhotosEntity photosEntity, Object o) {
         userInfo.user.avatar = photosEntity.image;
         bindData(userInfo);
         hideProgress();
@@ -198,7 +198,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         }
     }
 
-    private void bindUserInfo(UserInfo userInfo) {
+    void bindUserInfo(UserInfo userInfo) {
         bindData(userInfo);
     }
 
@@ -208,7 +208,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
      * get 1000. Unknown uids get 0. If old rows repeat a uid, the last match wins.
      * userInfo.visitor must not be null.
      */
-    private UserInfo cacheUserInfo(UserInfo userInfo) {
+    UserInfo cacheUserInfo(UserInfo userInfo) {
         List<Visitor> oldVisitors = new Select().from(Visitor.class).execute();
         // The old rows must be read before this delete, or every click time is lost.
         new Delete().from(Visitor.class).execute();
@@ -224,7 +224,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
             }
             visitor.save();
         }
-        ProfileApiHolder.getInstance().saveUserInfo(userInfo);
+        PrefStore.getInstance().saveUserInfo(userInfo);
         saveCache("profile", userInfo);
         return userInfo;
     }
@@ -347,7 +347,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         ListView listView = parallaxScrollListView.getPullRootView();
         listView.setOnScrollListener(new ProfileScrollListener(this));
         // This runs last, so the header and adapter exist if the cached profile is bound.
-        addSubscription(
+        bindData(
                 loadCache("profile", new ProfileUserTypeToken(this))
         );
     }

@@ -15,7 +15,7 @@ final class ProfileLoadAction implements Action1 {
     
     @Override
     public void call(Object result) {
-        // The result is passed on uncast, so an item of any type reaches onProfileLoaded.
-        this.fragment.onProfileLoaded(result);
+        // The result is passed on uncast, so an item of any type reaches onPhotoUploaded.
+        this.fragment.onPhotoUploaded(result);
     }
 }

@@ -23,6 +23,6 @@ final class ProfilePhotoAction implements Action1 {
     
     @Override
     public void call(Object result) {
-        this.fragment.onPhotoResult(this.photo, result);
+        this.fragment.onAvatarSet(this.photo, result);
     }
 }

@@ -20,7 +20,7 @@ class ProfilePhotoAdapter extends ProfileAdapter {
      * Reports the error first, then hides the progress that deletePhoto showed.
      */
     void showError(Throwable error) {
-        this.fragment.reportError(error);
+        this.fragment.handleError(error);
         this.fragment.hideProgress();
     }
 
@@ -42,7 +42,7 @@ class ProfilePhotoAdapter extends ProfileAdapter {
     public void deletePhoto(PhotosEntity photo) {
         this.fragment.showProgress("\u5220\u9664\u4e2d...", false);
         // Both the success path and the error path hide the progress shown above.
-        Subscription subscription = RxSchedulers.applySchedulers(ApiClient.profileApi.photo(photo.id)).subscribe(ProfilePhotoDeleteAction.create(this, photo), ProfilePhotoErrorAction.create(this));
+        Subscription subscription = RxSchedulers.applySchedulers(ApiClient.userService.photo(photo.id)).subscribe(ProfilePhotoDeleteAction.create(this, photo), ProfilePhotoErrorAction.create(this));
         this.fragment.addSubscription(subscription);
     }
 

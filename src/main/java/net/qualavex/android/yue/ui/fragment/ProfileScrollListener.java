@@ -1,9 +1,9 @@
 package net.qualavex.android.yue.ui.fragment;
 
+import android.animation.ArgbEvaluator;
 import android.widget.AbsListView;
 
 import net.qualavex.android.yue.app.MMLoveApp;
-import net.qualavex.android.yue.util.ColorEvaluator;
 
 class ProfileScrollListener implements AbsListView.OnScrollListener {
     final ProfileFragment fragment;
@@ -21,16 +21,16 @@ class ProfileScrollListener implements AbsListView.OnScrollListener {
         // getLocationOnScreen fills each array as [x, y]; only y is used.
         int[] headLocation = new int[2];
         int[] toolbarLocation = new int[2];
-        this.fragment.headHolder.headView.getLocationOnScreen(headLocation);
+        this.fragment.headHolder.view.getLocationOnScreen(headLocation);
         this.fragment.toolbar.getLocationOnScreen(toolbarLocation);
         // Fade the toolbar from transparent to the primary color as the header scrolls under it
-        float ratio = -((float) (headLocation[1] - toolbarLocation[1])) / this.fragment.headHolder.headView.getHeight();
+        float ratio = -((float) (headLocation[1] - toolbarLocation[1])) / this.fragment.headHolder.view.getHeight();
         // Example: a 300 px header whose top is 150 px above the toolbar's top gives 0.5. Past 300
         // px of scroll the ratio stays 1.
         if (ratio > 1.0F) {
             ratio = 1.0F;
         }
         // Color 0 is fully transparent in ARGB.
-        this.fragment.toolbar.setBackgroundColor(((Integer) ColorEvaluator.getInstance().evaluate(ratio, Integer.valueOf(0), Integer.valueOf(MMLoveApp.instance.primaryColor))).intValue());
+        this.fragment.toolbar.setBackgroundColor(((Integer) new ArgbEvaluator().evaluate(ratio, Integer.valueOf(0), Integer.valueOf(MMLoveApp.instance.primaryColor))).intValue());
     }
 }

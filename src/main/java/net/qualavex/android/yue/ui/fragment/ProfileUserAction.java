@@ -18,6 +18,6 @@ final class ProfileUserAction implements Action1 {
     @Override
     public void call(Object user) {
         // Each emitted item must be a UserInfo; other types throw ClassCastException.
-        this.fragment.showUser((UserInfo) user);
+        this.fragment.bindUserInfo((UserInfo) user);
     }
 }

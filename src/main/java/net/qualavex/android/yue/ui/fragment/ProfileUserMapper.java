@@ -5,7 +5,7 @@ import net.qualavex.android.yue.bean.UserInfo;
 import rx.functions.Func1;
 
 /**
- * Raw Func1: whatever mapUser returns moves down the stream unchanged.
+ * Raw Func1: whatever cacheUserInfo returns moves down the stream unchanged.
  */
 final class ProfileUserMapper implements Func1 {
     private final ProfileFragment fragment;
@@ -21,6 +21,6 @@ final class ProfileUserMapper implements Func1 {
     @Override
     public Object call(Object user) {
         // The input must be a UserInfo.
-        return this.fragment.mapUser((UserInfo) user);
+        return this.fragment.cacheUserInfo((UserInfo) user);
     }
 }

@@ -5,7 +5,7 @@ import net.qualavex.android.yue.bean.UserInfo;
 /**
  * Subclassing keeps UserInfo readable by reflection despite erasure.
  */
-class ProfileUserTypeToken extends com.c.a.c.a_2<UserInfo> {
+class ProfileUserTypeToken extends com.google.gson.reflect.TypeToken<UserInfo> {
     final ProfileFragment fragment;
 
     ProfileUserTypeToken(ProfileFragment fragment) {

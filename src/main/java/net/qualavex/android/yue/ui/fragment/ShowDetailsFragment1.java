@@ -84,7 +84,7 @@ public class ShowDetailsFragment1 extends BaseFragment
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    com.bumptech.glide.j.a(this).a(Integer.valueOf(R.raw.gif_flower)).k().a(icon);
+    com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.raw.gif_flower)).asGif().into(icon);
     // topic must be set before setupHeader and bindHeader. bindHeader also needs the header views
     // created by setupHeader, so this order matters.
     topic = getArguments().getParcelable("data");
@@ -120,7 +120,7 @@ public class ShowDetailsFragment1 extends BaseFragment
     }
   }
 
-  private void onFlowerGiven(Object o) {
+  void onFlowerGiven(Object o) {
     // Local count updates the label at once. loadTopic then overwrites it with server values.
     topic.wealth.flower -= 1;
     bindHeader();
@@ -128,7 +128,7 @@ public class ShowDetailsFragment1 extends BaseFragment
     loadTopic();
   }
 
-  private void onTopicLoaded(TopicShow topicShow) {
+  void onTopicLoaded(TopicShow topicShow) {
     topic = topicShow;
     bindHeader();
     adapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class ShowDetailsFragment1 extends BaseFragment
   }
 
   private void bindHeader() {
-    com.bumptech.glide.j.a(this).a(topic.user.avatar_preview).a(R.mipmap.placeholder_avatar).a(avatarView);
+    com.bumptech.glide.Glide.with(this).load(topic.user.avatar_preview).placeholder(R.mipmap.placeholder_avatar).into(avatarView);
     titleView.setText(Html.fromHtml(topic.content));
     flowerCountView.setText(String.valueOf(topic.flower));
     // Label shows free flowers while any remain, otherwise the gold balance. For example, flower=0
@@ -164,7 +164,7 @@ public class ShowDetailsFragment1 extends BaseFragment
     swipeRefLayout.setRefreshing(false);
   }
 
-  private void closeActivity(View view) {
+  void closeActivity(View view) {
     ProfileActivity.start(view.getContext(), topic.user.uid);
   }
 }

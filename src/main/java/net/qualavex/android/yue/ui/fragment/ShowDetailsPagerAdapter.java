@@ -16,8 +16,8 @@ class ShowDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count follows titles, so titles and the cases in getItem must stay in step.
-        return this.fragment.titles.length;
+        // The page count follows tabTitles, so tabTitles and the cases in getItem must stay in step.
+        return this.fragment.tabTitles.length;
     }
 
     @Override
@@ -33,6 +33,6 @@ class ShowDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return this.fragment.titles[position];
+        return this.fragment.tabTitles[position];
     }
 }

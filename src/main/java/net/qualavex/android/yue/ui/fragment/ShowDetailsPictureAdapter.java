@@ -58,7 +58,7 @@ class ShowDetailsPictureAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_img, null);
         }
         SquareImageView imageView = ((SquareImageView) convertView.findViewById(R.id.img));
-        com.bumptech.glide.j.b(parent.getContext()).a(this.getPicture(position).image).a(R.mipmap.placeholder_img).a(imageView);
+        com.bumptech.glide.Glide.with(parent.getContext()).load(this.getPicture(position).image).placeholder(R.mipmap.placeholder_img).into(imageView);
         // A fresh listener is set on each bind and replaces the one left on a recycled view.
         imageView.setOnClickListener(ShowDetailsPictureClickListener.create(this));
         return convertView;

@@ -81,7 +81,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
     }
   }
 
-  private void onLoadError(long lastPostId, Throwable throwable) {
+  void onLoadError(long lastPostId, Throwable throwable) {
     // A failed later page only ends the load-more footer. No state view or dialog is shown.
     if (lastPostId != 0) {
       list.loadMoreComplete();
@@ -92,7 +92,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
       // Both codes reset the city to 0. The dialog shows only for the tab currently visible, so
       // pages kept alive offscreen do not each raise one.
       if (errorCode == 506 || errorCode == 516) {
-        BusProvider.getBus().c(new CityShowSet(0));
+        BusProvider.getBus().post(new CityShowSet(0));
         boolean shouldNotify = true;
         Fragment parentFragment = getParentFragment();
         // Outside a ShowFrameFragment the dialog is always shown.
@@ -115,7 +115,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
     }
   }
 
-  private void onDataLoaded(long lastPostId, List topicShows) {
+  void onDataLoaded(long lastPostId, List topicShows) {
     // Only the first page is cached, replacing the previous cache.
     if (lastPostId == 0) {
       saveCache(tag, topicShows);
@@ -163,7 +163,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
   /**
    * A city change restarts from the first page for the new city.
    */
-  @com.squareup.a.l public void onCityChange(CityShow settings) {
+  @com.squareup.otto.Subscribe public void onCityChange(CityShow settings) {
     cityId = settings.id;
     refreshLayout.setRefreshing(true);
     loadPage(cityId, 0);
@@ -199,7 +199,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
     position = getArguments().getInt("position");
     // Cached items show first. The fresh load is posted so it runs on a later loop pass, not
     // inside onViewCreated.
-    addSubscription(loadCache(tag, new ShowListTypeToken(this)));
+    adapter.setShows(loadCache(tag, new ShowListTypeToken(this)));
     refreshLayout.postDelayed(this::reload, 0);
   }
 }

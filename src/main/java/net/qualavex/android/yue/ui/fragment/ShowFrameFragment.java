@@ -66,7 +66,7 @@ public class ShowFrameFragment extends BaseFragment
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     // The spinner position is sent as the city id, paired with the type of the visible tab.
-    BusProvider.getBus().c(new CityShow(position, tabTypes[viewpager.getCurrentItem()]));
+    BusProvider.getBus().post(new CityShow(position, tabTypes[viewpager.getCurrentItem()]));
     title.setText(cityAdapter.getProvinceName(position));
   }
 
@@ -95,7 +95,7 @@ public class ShowFrameFragment extends BaseFragment
         .subscribe(this::onFlowerReceived, ShowFrameFragment::onReceiveError));
   }
 
-  private void onFlowerReceived(Object o) {
+  void onFlowerReceived(Object o) {
     new AlertDialog.Builder(getActivity()).setTitle("免费领取鲜花")
         .setMessage("恭喜获得10朵鲜花")
         .show();
@@ -112,7 +112,7 @@ public class ShowFrameFragment extends BaseFragment
    * set.id is used directly as a spinner position. If it differs from the current one, the spinner
    * calls onItemSelected.
    */
-  @com.squareup.a.l public void cityShowSet(CityShowSet set) {
+  @com.squareup.otto.Subscribe public void cityShowSet(CityShowSet set) {
     location.setSelection(set.id);
   }
 }

@@ -7,7 +7,7 @@ import net.qualavex.android.yue.bean.TopicShow;
 /**
  * Subclassing keeps List<TopicShow> readable by reflection despite erasure.
  */
-class ShowListTypeToken extends com.c.a.c.a_2<List<TopicShow>> {
+class ShowListTypeToken extends com.google.gson.reflect.TypeToken<List<TopicShow>> {
     final ShowFragment fragment;
 
     ShowListTypeToken(ShowFragment fragment) {

@@ -7,7 +7,7 @@ import net.qualavex.android.yue.bean.TopicShow;
 /**
  * List<TopicShow> remains readable at runtime via the generic superclass.
  */
-class TopicShowListToken extends com.c.a.c.a_2<List<TopicShow>> {
+class TopicShowListToken extends com.google.gson.reflect.TypeToken<List<TopicShow>> {
   final BlindDateFragment fragment;
 
   TopicShowListToken(BlindDateFragment fragment) {

@@ -1,0 +1,54 @@
+package net.qualavex.android.yue;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import apiserver.ApiServer;
+import net.qualavex.android.yue.app.AppSettings;
+import net.qualavex.android.yue.app.ExpressionCache;
+import net.qualavex.android.yue.app.PrefStore;
+import net.qualavex.android.yue.app.SessionManager;
+import net.qualavex.android.yue.app.SmsCodeTimer;
+import net.qualavex.android.yue.bean.Login;
+
+/**
+ * The API replacement (stubs/server) shared by all tests, and what a test needs around the app:
+ * fresh mobile numbers, a member stored as the app stores a login, and the app's singletons
+ * dropped after each test (one process holds one Application; Robolectric makes one per test).
+ */
+public final class TestServer {
+    private static ApiServer server;
+    private static final AtomicInteger mobiles = new AtomicInteger();
+
+    public static synchronized ApiServer get() {
+        if (server == null) {
+            server = ApiServer.start();
+            System.setProperty("api.base.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static String newMobile() {
+        return String.format("138%08d", mobiles.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
+    /** Registers a member on the server and stores it as the app stores a login. */
+    public static Login logIn(int gender, String nickname) {
+        long uid = get().register(newMobile(), gender, nickname);
+        Login login = new Login();
+        login.uid = uid;
+        login.nickname = nickname;
+        login.gender = gender;
+        login.access_token = get().tokenOf(uid);
+        PrefStore.getInstance().saveAccount(login);
+        return login;
+    }
+
+    public static void resetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{PrefStore.class, SessionManager.class, SmsCodeTimer.class, AppSettings.class, ExpressionCache.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+}

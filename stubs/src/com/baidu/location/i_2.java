@@ -1,0 +1,69 @@
+// Stand-in for the Baidu location SDK's LocationClient (obfuscated com.baidu.location.i_2): a(option) sets the
+// options, b(listener) registers a listener, b() starts, c() stops. Start hands the registered listeners one fix
+// on the main looper, taken from the Java system properties stub.location.lat, .lng, .direction, .province,
+// .city, .district, .street, .street_number, .country and .country_code (numbers default to 0, texts to "").
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class i_2 {
+    private final Context context;
+    private final List<e_2> listeners = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private l option;
+    private boolean started;
+
+    public i_2(Context context) {
+        this.context = context;
+    }
+
+    public void a(l option) {
+        this.option = option;
+    }
+
+    public void b(e_2 listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void b() {
+        started = true;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!started) {
+                    return;
+                }
+                d_2 location = readLocation();
+                for (e_2 listener : new ArrayList<>(listeners)) {
+                    listener.a(location);
+                }
+            }
+        });
+    }
+
+    public void c() {
+        started = false;
+    }
+
+    static d_2 readLocation() {
+        d_2 location = new d_2();
+        location.latitude = Double.parseDouble(System.getProperty("stub.location.lat", "0"));
+        location.longitude = Double.parseDouble(System.getProperty("stub.location.lng", "0"));
+        location.direction = Float.parseFloat(System.getProperty("stub.location.direction", "0"));
+        location.province = System.getProperty("stub.location.province", "");
+        location.city = System.getProperty("stub.location.city", "");
+        location.district = System.getProperty("stub.location.district", "");
+        location.street = System.getProperty("stub.location.street", "");
+        location.streetNumber = System.getProperty("stub.location.street_number", "");
+        location.country = System.getProperty("stub.location.country", "");
+        location.countryCode = System.getProperty("stub.location.country_code", "");
+        return location;
+    }
+}

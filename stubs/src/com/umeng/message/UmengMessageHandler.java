@@ -1,0 +1,14 @@
+// Stand-in for the Umeng push SDK's UmengMessageHandler: the app subclasses it to receive custom messages.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.a.a_2;
+
+public class UmengMessageHandler {
+    public UmengMessageHandler() {
+    }
+
+    public void dealWithCustomMessage(Context context, a_2 msg) {
+    }
+}
