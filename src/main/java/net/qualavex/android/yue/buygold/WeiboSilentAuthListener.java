@@ -3,7 +3,7 @@ package net.qualavex.android.yue.buygold;
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import net.qualavex.android.yue.buygold.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 import share.weibo.AccessTokenKeeper;

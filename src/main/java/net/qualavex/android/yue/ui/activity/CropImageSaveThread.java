@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.activity;
 import android.graphics.Bitmap;
 
 /**
- * Runs saveCroppedImage on its own thread, with the bitmap fixed when the thread is built.
+ * Runs writeBitmapToOutput on its own thread, with the bitmap fixed when the thread is built.
  */
 class CropImageSaveThread extends Thread {
   final CropImageActivity activity;
@@ -16,6 +16,6 @@ class CropImageSaveThread extends Thread {
 
   @Override public void run() {
     super.run();
-    activity.saveCroppedImage(bitmap);
+    CropImageActivity.access$4300(activity, bitmap);
   }
 }

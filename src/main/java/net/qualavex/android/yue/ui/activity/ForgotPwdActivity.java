@@ -186,7 +186,7 @@ public class ForgotPwdActivity extends ToolbarActivity {
             "forgot_pwd");
   }
 
-  private void onSecurityCodeReceived(SecurityCode code) {
+  void onSecurityCodeReceived(SecurityCode code) {
     hideProgress();
   }
 
@@ -230,7 +230,7 @@ public class ForgotPwdActivity extends ToolbarActivity {
             this::onRequestError));
   }
 
-  private void onResetPwdSuccess(ErrorInfo.InfoEntity infoEntity) {
+  void onResetPwdSuccess(ErrorInfo.InfoEntity infoEntity) {
     hideProgress();
     Toast.makeText(this, "重置密码成功", Toast.LENGTH_LONG).show();
     finish();

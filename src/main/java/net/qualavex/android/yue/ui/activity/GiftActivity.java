@@ -158,7 +158,7 @@ public class GiftActivity extends BaseActivity {
      * Progress is hidden before handing off to WeChat. The server-signed fields are copied into
      * the PayReq unchanged; packageX maps to packageValue.
      */
-    private void payByWeChat(IWXAPI wxApi, WeChatPay wechat) {
+    void payByWeChat(IWXAPI wxApi, WeChatPay wechat) {
         hideProgress();
         PayReq req = new PayReq();
         req.appId = wechat.appid;

@@ -68,7 +68,8 @@ public class HomeActivity extends BaseActivity {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra(extraTab, 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The target SDK (31 and up) requires a mutability flag on every PendingIntent.
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     // Failures of the unread count query are ignored.

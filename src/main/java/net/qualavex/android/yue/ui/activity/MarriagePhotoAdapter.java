@@ -45,7 +45,7 @@ class MarriagePhotoAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public EditableImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Delegating here makes both creation paths build the same MarriagePhotoHolder.
         return createItemHolder(parent, viewType);
     }

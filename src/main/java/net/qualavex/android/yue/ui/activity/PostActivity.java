@@ -39,7 +39,7 @@ import net.qualavex.android.yue.event.PostSuccess;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.TopicService;
 import net.qualavex.android.yue.ui.WrapContentGridLayoutManager;
-import net.qualavex.android.yue.ui.textwatch.PostTextWatcher;
+import net.qualavex.android.yue.ui.textwatch.ActionWatcher;
 import net.qualavex.android.yue.ui.widget.DisableScrollRecyclerView;
 import net.qualavex.android.yue.ui.widget.GridSpacingItemDecoration;
 import net.qualavex.android.yue.ui.widget.SquareRelativeLayout;
@@ -86,7 +86,7 @@ public class PostActivity extends ToolbarActivity {
     private PostPhotoAdapter photoAdapter;
     private String videoPath;
     private Uri photoUri;
-    PostTextWatcher presenter = new PostTextWatcher(PostTextChangeAction.of(this));
+    ActionWatcher presenter = new ActionWatcher(PostTextChangeAction.of(this));
 
     /**
      * Pass typeText, typePhoto or typeVideo. onCreate falls back to 1 (typeText) when the extra is

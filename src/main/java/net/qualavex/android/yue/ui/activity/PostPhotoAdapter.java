@@ -25,7 +25,7 @@ class PostPhotoAdapter extends net.qualavex.android.yue.ui.adapter.BaseItemAdapt
     }
 
     @Override
-    public EditableImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public EditableImageHolder createItemHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root layout params in photo_item are not applied.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.photo_item, null);

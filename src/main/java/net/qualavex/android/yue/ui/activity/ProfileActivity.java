@@ -250,7 +250,7 @@ public class ProfileActivity extends ToolbarActivity {
 
     static void ignoreGreetError(Throwable throwable) {}
 
-    private void onGreetSuccess(InfoEntity entity) {
+    void onGreetSuccess(InfoEntity entity) {
         Toast.makeText(this, "打招呼成功", Toast.LENGTH_LONG).show();
 
         Greet greet = new Greet(profileView.user);

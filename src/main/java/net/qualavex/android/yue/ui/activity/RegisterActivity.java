@@ -90,7 +90,7 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
         finish();
     }
 
-    private void handleSecurityCode(SecurityCode securityCode) {
+    void handleSecurityCode(SecurityCode securityCode) {
         hideProgress();
     }
 

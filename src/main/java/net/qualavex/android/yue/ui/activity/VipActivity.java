@@ -67,7 +67,7 @@ public class VipActivity extends ToolbarActivity implements SwipeRefreshLayout.O
     /**
      * Reloads so the header shows the balance after the purchase.
      */
-    private void onBuySuccess(ErrorInfo.InfoEntity infoEntity) {
+    void onBuySuccess(ErrorInfo.InfoEntity infoEntity) {
         Toast.makeText(this, "购买成功", Toast.LENGTH_LONG).show();
         loadVip();
         hideProgress();
@@ -98,7 +98,7 @@ public class VipActivity extends ToolbarActivity implements SwipeRefreshLayout.O
     /**
      * 显示VIP状态
      */
-    private void showVip(VIP vip) {
+    void showVip(VIP vip) {
         this.vip = vip;
         this.state.setText(String.format("%s (%s金币)", vip.header.display_label, vip.header.remain));
         this.adapter.notifyDataSetChanged();

@@ -79,7 +79,7 @@ public class WebPagerActivity extends ToolbarActivity {
         Map<String, String> headers = null;
 
         if (head != null) {
-            headers = head.getParams();
+            headers = (Map) head.getParams();
         }
 
         // Without a head extra, headers stays null and the page loads with no extra headers.

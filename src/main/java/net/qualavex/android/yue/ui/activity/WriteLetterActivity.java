@@ -65,7 +65,7 @@ public class WriteLetterActivity extends ToolbarActivity implements SwipeRefresh
     /**
      * Reloads so the header reflects the purchase.
      */
-    private void onBuySuccess(ErrorInfo.InfoEntity infoEntity) {
+    void onBuySuccess(ErrorInfo.InfoEntity infoEntity) {
         Toast.makeText(this, "购买成功", Toast.LENGTH_LONG).show();
         loadMessage();
         hideProgress();

@@ -18,7 +18,7 @@ import net.qualavex.android.yue.app.BusProvider;
 import net.qualavex.android.yue.app.MMLoveApp;
 import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.dbmodel.ChatItem;
-import net.qualavex.android.yue.image.CircleTransform;
+import net.qualavex.android.yue.transform.CircleTransform;
 import net.qualavex.android.yue.ui.activity.ProfileActivity;
 import net.qualavex.android.yue.util.DateUtil;
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import net.qualavex.android.yue.app.SessionManager;
 import net.qualavex.android.yue.bean.CommentItem;
-import net.qualavex.android.yue.image.CircleTransform;
+import net.qualavex.android.yue.transform.CircleTransform;
 import net.qualavex.android.yue.ui.activity.ProfileActivity;
 import net.qualavex.android.yue.util.DateUtil;
 

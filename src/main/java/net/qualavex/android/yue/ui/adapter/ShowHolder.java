@@ -15,7 +15,7 @@ import com.qualavex.hljy.R;
 import java.text.DecimalFormat;
 
 import net.qualavex.android.yue.bean.TopicShow;
-import net.qualavex.android.yue.image.CircleTransform;
+import net.qualavex.android.yue.transform.CircleTransform;
 import net.qualavex.android.yue.ui.activity.ProfileActivity;
 import net.qualavex.android.yue.ui.activity.SimpleFragmentActivity;
 import net.qualavex.android.yue.ui.fragment.ShowDetailsFragment;
