@@ -70,7 +70,16 @@ public final class ApiServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
-        http.start();
+        // The dispatcher thread takes the daemon flag of the thread that starts it, so a server
+        // that a test forgets to stop never keeps the JVM alive.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Starts a new, empty server on 127.0.0.1 and a free port. */

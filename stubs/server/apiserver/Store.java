@@ -320,7 +320,8 @@ final class Store {
         m.to = to.uid;
         m.type = type;
         m.content = content;
-        m.metadata = metadata;
+        // The chat reads metadata.duration of every audio message, so a missing one is all zeros.
+        m.metadata = metadata != null ? metadata : new JsonParser().parse("{\"width\":0,\"height\":0,\"duration\":0}");
         m.time = now();
         messages.add(m);
         return m;
