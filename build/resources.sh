@@ -8,7 +8,8 @@ mkdir -p "$target/classes" "$target/tmp" "$target/generated-sources/r"
 res=()
 pkgs=()
 for aar in $(find "$aars/repo" -name '*.aar' | sort); do
-    dir="$aars/unpacked/$(basename "$aar" .aar)"
+    rel=${aar#"$aars/repo/"}
+    dir="$aars/unpacked/${rel%.aar}"  # by group path: two artifacts share a name
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
