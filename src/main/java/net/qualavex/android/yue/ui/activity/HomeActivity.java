@@ -20,7 +20,6 @@ import net.qualavex.android.yue.dbmodel.ChatUser;
 import net.qualavex.android.yue.event.DiscoverDot;
 import net.qualavex.android.yue.event.FetchMsg;
 import net.qualavex.android.yue.event.FriendDot;
-import net.qualavex.android.yue.event.Logout;
 import net.qualavex.android.yue.event.MsgReceive;
 import net.qualavex.android.yue.event.VisitorDot;
 import net.qualavex.android.yue.util.RxSchedulers;
@@ -174,15 +173,5 @@ public class HomeActivity extends BaseActivity {
     public void onMsgReceive(MsgReceive event) {
         loadUnReadCount();
         BusProvider.getBus().post(new FetchMsg());
-    }
-
-    /**
-     * Otto only finds handlers declared on the registered class itself, so the inherited one is
-     * declared again here for the home screen to close on logout.
-     */
-    @Override
-    @Subscribe
-    public void onLogout(Logout logout) {
-        super.onLogout(logout);
     }
 }
