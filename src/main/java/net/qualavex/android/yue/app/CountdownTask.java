@@ -16,8 +16,9 @@ class CountdownTask implements Runnable {
         --this.timer.countdown;
         if (this.timer.countdown > 0) {
             this.timer.handler.postDelayed(this, 1000);
+        } else {
+            this.timer.state = 0;
         }
-        this.timer.state = 0;
         BusProvider.getBus().post(new CodeTime(this.timer.countdown));
     }
 }
