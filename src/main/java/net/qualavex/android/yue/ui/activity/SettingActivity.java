@@ -45,7 +45,7 @@ public class SettingActivity extends ToolbarActivity {
             SessionManager.getInstance().logout();
             BusProvider.getBus().post(new Logout());
             Intent intent = new Intent(SettingActivity.this, PreviewActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }else{
@@ -99,8 +99,8 @@ public class SettingActivity extends ToolbarActivity {
         new AlertDialog.Builder(this)
                 .setTitle("")
                 .setMessage("你还没有设置密码, 请在退出登录前设置密码")
-                .setPositiveButton("", SettingSecondDialogClick.create(this))
-                .setNegativeButton("", SettingStaticDialogClick2.getInstance())
+                .setPositiveButton("确定", SettingSecondDialogClick.create(this))
+                .setNegativeButton("取消", SettingStaticDialogClick2.getInstance())
                 .create().show();
     }
 
@@ -113,8 +113,8 @@ public class SettingActivity extends ToolbarActivity {
     public void logout(View view) {
         new AlertDialog.Builder(this)
                 .setMessage("是否确认退出登录?")
-                .setPositiveButton("", SettingFirstDialogClick.create(this))
-                .setNegativeButton("", SettingStaticDialogClick.getInstance())
+                .setPositiveButton("确定", SettingFirstDialogClick.create(this))
+                .setNegativeButton("取消", SettingStaticDialogClick.getInstance())
                 .create()
                 .show();
     }
