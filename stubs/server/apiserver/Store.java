@@ -275,7 +275,7 @@ final class Store {
     // ---- SMS codes ----
 
     String newCode(String mobile, String type) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000)); // the app takes 4 digits
         smsCodes.put(mobile + "/" + type, code);
         log("SMS code for " + mobile + " (" + type + "): " + code);
         return code;
