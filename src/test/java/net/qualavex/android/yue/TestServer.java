@@ -14,11 +14,14 @@ import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.app.SessionManager;
 import net.qualavex.android.yue.app.SmsCodeTimer;
 import net.qualavex.android.yue.bean.Login;
+import net.qualavex.android.yue.net.ApiClient;
+import net.qualavex.android.yue.util.AesCipher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +48,11 @@ public final class TestServer {
 
     /** Registers a member on the server and stores it as the app stores a login. */
     public static Login logIn(int gender, String nickname) {
-        long uid = get().register(newMobile(), gender, nickname);
+        return logIn(newMobile(), gender, nickname);
+    }
+
+    public static Login logIn(String mobile, int gender, String nickname) {
+        long uid = get().register(mobile, gender, nickname);
         Login login = new Login();
         login.uid = uid;
         login.nickname = nickname;
@@ -53,6 +60,20 @@ public final class TestServer {
         login.access_token = get().tokenOf(uid);
         PrefStore.getInstance().saveAccount(login);
         return login;
+    }
+
+    /** Sets a member's password through the app's reset call, encoded as the app encodes passwords. */
+    public static void setPassword(String mobile, String password) throws Exception {
+        ApiClient.userService.getSecurityCode(mobile, "forgot_pwd").toBlocking().first();
+        String encoded = new AesCipher().encrypt(password);
+        ApiClient.userService.forgotPwd(mobile, get().smsCode(mobile, "forgot_pwd"), encoded, encoded).toBlocking().first();
+    }
+
+    /** Starts the activity that the app asked for last, which must be of the given class. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Lets background work finish and the main looper deliver it, as the user's screen would. */
