@@ -105,12 +105,10 @@ final class PayApi {
                     "checked", pay.isEmpty() ? 1 : 0));
         }
         List<Object> free = new ArrayList<>();
-        free.add(obj("key", "wechat", "title", "微信登录送" + PRIZE_GOLD + "金币", "hidden", me.prizes.contains(1) ? 1 : 0));
+        free.add(obj("key", "wechat", "title", "微信分享送" + PRIZE_GOLD + "金币", "hidden", me.prizes.contains(1) ? 1 : 0));
         free.add(obj("key", "qq", "title", "QQ分享送" + PRIZE_GOLD + "金币", "hidden", me.prizes.contains(2) ? 1 : 0));
-        List<String> order = new ArrayList<>();
-        for (String[] c : channels) {
-            order.add(c[0]);
-        }
+        // the order of the screen's sections: balance, pay channels, free gold
+        List<String> order = java.util.Arrays.asList("wealth", "pay", "free");
         return obj("order", order, "pay", pay, "free", free,
                 "wealth", obj("remain", me.gold, "expire_time", me.vipExpire, "hidden", 0, "account_status", 1,
                         "vip_level", Store.vip(me) ? 1 : 0, "format", "%d金币"));
@@ -141,7 +139,7 @@ final class PayApi {
         return obj("errmsg", "购买成功", "remain", me.gold);
     }
 
-    /** type 1 after WeChat sign-in, 2 after a QQ share: gold, once per type. */
+    /** type 1 after a WeChat share (or sign-in), 2 after a QQ share: gold, once per type. */
     private Object prize(Req r) throws ApiServer.ApiError {
         int type = r.i("type");
         if (type != 1 && type != 2) {

@@ -34,7 +34,6 @@ class GiftViewHolder extends RecyclerView.ViewHolder {
     {
       activity.video.setVisibility(View.GONE);
     }
-    activity.video.setVisibility(View.GONE);
   }
 
   final void openDetail(int i ,View view)

@@ -1,0 +1,77 @@
+package net.qualavex.android.yue.ui.activity;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.qualavex.hljy.R;
+
+import net.qualavex.android.yue.TestServer;
+import net.qualavex.android.yue.bean.Login;
+import net.qualavex.android.yue.buygold.BuyGoldActivity;
+import net.qualavex.android.yue.net.ApiClient;
+import net.qualavex.android.yue.net.PayService;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @After
+    public void reset() throws Exception {
+        TestServer.resetSingletons();
+    }
+
+    @Test
+    public void buyVipWithGoldReloadsTheList() {
+        Login me = TestServer.logIn(1, "小王");
+        TestServer.get().credit(me.uid, 600);
+
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        RecyclerView goods = (RecyclerView) vip.findViewById(R.id.gallery);
+        TextView state = (TextView) vip.findViewById(R.id.state);
+        TestServer.await(() -> goods.getChildCount() == 3);
+        assertEquals("未开通 (600金币)", state.getText().toString());
+
+        goods.getChildAt(0).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("500金币开通一个月VIP服务", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        TestServer.await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> state.getText().toString().endsWith("到期 (100金币)"));
+        assertEquals(100, ApiClient.retrofit.create(PayService.class).vip().toBlocking().first().header.remain);
+    }
+
+    @Test
+    public void vipBelow500GoldOpensBuyGold() {
+        Login me = TestServer.logIn(2, "小丽");
+        TestServer.get().credit(me.uid, 499);
+
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        RecyclerView goods = (RecyclerView) vip.findViewById(R.id.gallery);
+        TestServer.await(() -> goods.getChildCount() == 3);
+
+        goods.getChildAt(0).performClick();
+
+        assertEquals(BuyGoldActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+}
