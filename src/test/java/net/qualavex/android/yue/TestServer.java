@@ -95,5 +95,9 @@ public final class TestServer {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // a debounced click (ButterKnife) stays blocked until a posted runnable runs, which a test's end drops
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 }

@@ -183,7 +183,7 @@ public class PayHolder {
     private void startAliPay(AliPay aliPay) {
         activity.hideProgress();
         AlipayTask task = new AlipayTask(this);
-        task.execute(aliPay.parameter);
+        task.execute((Object[]) new String[]{aliPay.parameter});
     }
 
     final void refreshPays() {

@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.alipay.sdk.app.PayTask;
 import com.qualavex.hljy.R;
 import com.qualavex.hljy.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -95,11 +95,13 @@ public class GiftActivityTest {
         TestServer.await(() -> gifts.selectedGift != null && grid.getChildCount() == 6);
         grid.getChildAt(1).findViewById(R.id.checkbox).performClick();
 
-        // Alipay (the dialog's first choice): PayTask answers unpaid
+        // Alipay (the dialog's first choice): PayTask answers unpaid (a short toast; a failed
+        // request shows a long one)
         Dialog dialog = openPayDialog(gifts);
         assertEquals("立即支付  (￥20)", ((TextView) dialog.findViewById(R.id.buy)).getText().toString());
         dialog.findViewById(R.id.buy).performClick();
         TestServer.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
 
         // WeChat: its answer reaches the pay callback activity
         dialog = openPayDialog(gifts);
