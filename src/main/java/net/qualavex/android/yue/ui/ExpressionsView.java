@@ -54,6 +54,8 @@ public class ExpressionsView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         BusProvider.getBus().register(this);
+        // the list may have come while the view was not yet attached
+        adapter.notifyDataSetChanged();
     }
 
     @Override
