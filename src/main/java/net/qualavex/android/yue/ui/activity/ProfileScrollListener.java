@@ -14,6 +14,8 @@ class ProfileScrollListener implements AbsListView.OnScrollListener {
 
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    // The list's own listener (the zoom header) is replaced by this one, so it gets the callbacks first.
+    activity.parallaxScrollListView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     int[] headLocation = new int[2];
     int[] toolbarLocation = new int[2];
     activity.headHolder.rootView.getLocationOnScreen(headLocation);
@@ -31,6 +33,6 @@ class ProfileScrollListener implements AbsListView.OnScrollListener {
 
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+    activity.parallaxScrollListView.onScrollStateChanged(view, scrollState);
   }
 }

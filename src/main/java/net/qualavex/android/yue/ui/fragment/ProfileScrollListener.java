@@ -14,10 +14,13 @@ class ProfileScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.fragment.parallaxScrollListView.onScrollStateChanged(view, scrollState);
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The list's own listener (the zoom header) is replaced by this one, so it gets the callbacks first.
+        this.fragment.parallaxScrollListView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         // getLocationOnScreen fills each array as [x, y]; only y is used.
         int[] headLocation = new int[2];
         int[] toolbarLocation = new int[2];
