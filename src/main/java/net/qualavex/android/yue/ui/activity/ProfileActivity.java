@@ -31,6 +31,7 @@ import net.qualavex.android.yue.dbmodel.ChatItem;
 import net.qualavex.android.yue.dbmodel.ChatUser;
 import net.qualavex.android.yue.dbmodel.Greet;
 import net.qualavex.android.yue.net.ApiClient;
+import net.qualavex.android.yue.net.TopicService;
 import net.qualavex.android.yue.ui.adapter.ProfileAdapter2;
 import net.qualavex.android.yue.ui.widget.TintImageView;
 import net.qualavex.android.yue.util.RxSchedulers;
@@ -128,6 +129,7 @@ public class ProfileActivity extends ToolbarActivity {
 
         // Runs after the adapter and header exist, because showProfile() writes to both.
         loadProfile();
+        loadTopics();
 
         initViews();
 
@@ -142,6 +144,15 @@ public class ProfileActivity extends ToolbarActivity {
         // Profile errors are dropped, so on failure the screen keeps its placeholders and
         // profileView stays null.
         addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.view(userId)).subscribe(this::showProfile,
+                ProfileActivity::ignoreProfileError
+        ));
+    }
+
+    /**
+     * Their moments, the rows after the header. Errors are dropped like the profile's.
+     */
+    private void loadTopics() {
+        addSubscription(RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).friend(0, 10, userId)).subscribe(adapter::setTopics,
                 ProfileActivity::ignoreProfileError
         ));
     }
