@@ -52,6 +52,8 @@ public abstract class ProfileAdapter extends BaseAdapter {
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
+        // The server's photos now hold the uploaded files; picked files show only until a reload.
+        photoFiles.clear();
         notifyDataSetChanged();
     }
 
