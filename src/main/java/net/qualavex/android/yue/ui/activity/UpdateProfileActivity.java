@@ -131,8 +131,8 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
                 m,
                 d
         );
-        // Only the year is changed, so the max date keeps the month and day already in now: the
-        // parsed date's, or today's.
+        // The latest birthday allowed is today 18 years ago, whatever date the dialog opens at.
+        now.setTime(new Date());
         now.set(Calendar.YEAR, year - 18);
         dialog.getDatePicker().setMaxDate(now.getTime().getTime());
         dialog.show();
