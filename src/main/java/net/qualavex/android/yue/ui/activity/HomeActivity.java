@@ -20,6 +20,7 @@ import net.qualavex.android.yue.dbmodel.ChatUser;
 import net.qualavex.android.yue.event.DiscoverDot;
 import net.qualavex.android.yue.event.FetchMsg;
 import net.qualavex.android.yue.event.FriendDot;
+import net.qualavex.android.yue.event.MsgDelete;
 import net.qualavex.android.yue.event.MsgReceive;
 import net.qualavex.android.yue.event.VisitorDot;
 import net.qualavex.android.yue.util.RxSchedulers;
@@ -164,6 +165,14 @@ public class HomeActivity extends BaseActivity {
     @Subscribe
     public void onVisitorDot(VisitorDot event) {
         showDot(4, event.show);
+    }
+
+    /**
+     * A deleted conversation no longer counts in the total.
+     */
+    @Subscribe
+    public void onMsgDelete(MsgDelete event) {
+        loadUnReadCount();
     }
 
     /**
