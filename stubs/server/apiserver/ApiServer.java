@@ -199,6 +199,11 @@ public final class ApiServer {
         return store.send(store.need(fromUid), store.need(toUid), type, content, null).id;
     }
 
+    /** Stores a friend request from fromUid to toUid, as fromUid's POST /user/request does. */
+    public synchronized void requestFriend(long fromUid, long toUid) {
+        store.need(toUid).requests.add(store.need(fromUid).uid);
+    }
+
     /** Makes two accounts friends, as an agreed friend request does. */
     public synchronized void makeFriends(long uid1, long uid2) {
         store.befriend(store.need(uid1), store.need(uid2));

@@ -2,14 +2,21 @@ package net.qualavex.android.yue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.squareup.otto.Bus;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import net.qualavex.android.yue.app.AppSettings;
+import net.qualavex.android.yue.app.BusProvider;
 import net.qualavex.android.yue.app.ExpressionCache;
+import net.qualavex.android.yue.app.MMLoveApp;
 import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.app.SessionManager;
 import net.qualavex.android.yue.app.SmsCodeTimer;
@@ -52,6 +59,8 @@ public final class TestServer {
         login.gender = gender;
         login.access_token = get().tokenOf(uid);
         PrefStore.getInstance().saveAccount(login);
+        // as MMLoveApp.onCreate reads a stored login when the app starts
+        MMLoveApp.currentUid = uid;
         return login;
     }
 
@@ -89,11 +98,25 @@ public final class TestServer {
         }
     }
 
+    /** The fragment of this class that the activity holds (Home keeps all five pages alive). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     public static void resetSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{PrefStore.class, SessionManager.class, SmsCodeTimer.class, AppSettings.class, ExpressionCache.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+        }
+        // the bus outlives a test's activities and fragments, which nothing destroys
+        for (String name : new String[]{"handlersByType", "producersByType"}) {
+            Field f = Bus.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(BusProvider.getBus())).clear();
         }
     }
 }
