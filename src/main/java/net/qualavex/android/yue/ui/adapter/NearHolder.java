@@ -105,7 +105,7 @@ class NearHolder extends RecyclerView.ViewHolder {
         age = TextUtils.isEmpty(userInfo.age) ? "未填写" : age;
         String height = userInfo.height + "cm";
         height = TextUtils.isEmpty(userInfo.height) ? "未填写" : height;
-        String weight = userInfo.weight + "cm";
+        String weight = userInfo.weight + "kg";
         weight = TextUtils.isEmpty(userInfo.weight) ? "未填写" : weight;
 
         detail.setText(String.format("%s | %s | %s | %s", age, horoscope, height, weight));

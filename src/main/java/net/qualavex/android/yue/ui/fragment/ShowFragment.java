@@ -118,7 +118,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
   void onDataLoaded(long lastPostId, List topicShows) {
     // Only the first page is cached, replacing the previous cache.
     if (lastPostId == 0) {
-      saveCache(tag, topicShows);
+      saveCache(tag + type, topicShows);
       setItems(topicShows);
     } else {
       addItems(topicShows);
@@ -199,7 +199,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
     position = getArguments().getInt("position");
     // Cached items show first. The fresh load is posted so it runs on a later loop pass, not
     // inside onViewCreated.
-    adapter.setShows(loadCache(tag, new ShowListTypeToken(this)));
+    adapter.setShows(loadCache(tag + type, new ShowListTypeToken(this)));
     refreshLayout.postDelayed(this::reload, 0);
   }
 }
