@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.qualavex.hljy.R;
 import com.squareup.okhttp.MediaType;
@@ -96,11 +98,14 @@ public final class Topics {
     }
 
     /**
-     * Taps the add slot (addSlot), chooses the gallery in the pick dialog, hands back picture,
-     * and confirms the 1:1 crop, as the user does. host is the activity whose result arrives.
+     * Taps the grid's add slot, chooses the gallery in the pick dialog, hands back picture, and
+     * confirms the 1:1 crop, as the user does. host is the activity whose result arrives.
      */
-    public static void addPhoto(Activity host, android.view.View addSlot, File picture) {
-        addSlot.performClick();
+    public static void addPhoto(Activity host, RecyclerView grid, File picture) {
+        while (shadowOf(host).getNextStartedActivityForResult() != null) {
+            // screens started before (plain starts are kept here too)
+        }
+        addSlot(grid).performClick();
         Dialog pick = ShadowDialog.getLatestDialog();
         pick.findViewById(R.id.select_img).performClick();
         Intent gallery = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -120,6 +125,16 @@ public final class Topics {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(host).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         TestServer.await(() -> true);
+    }
+
+    private static View addSlot(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View add = grid.getChildAt(i).findViewById(R.id.add_img);
+            if (add.getVisibility() == View.VISIBLE) {
+                return add;
+            }
+        }
+        throw new AssertionError("no add slot");
     }
 
     private Topics() {

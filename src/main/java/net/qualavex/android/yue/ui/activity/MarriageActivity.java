@@ -397,7 +397,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Runs after every edit in any watched field.
+        // Runs after every edit in any watched field, and after each new photo.
         if (isFormValid()) {
             submit.setEnabled(true);
         } else {
@@ -538,6 +538,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
             File photoFile = ImagePicker.onCropResult(this, requestCode, resultCode, data);
             photos.add(photoFile);
             photoAdapter.notifyDataSetChanged();
+            afterTextChanged(null);
         }
     }
 

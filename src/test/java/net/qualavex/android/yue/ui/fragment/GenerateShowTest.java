@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.qualavex.hljy.R;
@@ -54,17 +52,6 @@ public class GenerateShowTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The grid cell that shows the add button. */
-    static View addSlot(RecyclerView grid) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View add = grid.getChildAt(i).findViewById(R.id.add_img);
-            if (add.getVisibility() == View.VISIBLE) {
-                return add;
-            }
-        }
-        throw new AssertionError("no add slot");
-    }
-
     private static MyShow myShow() {
         return ApiClient.retrofit.create(TopicService.class).my(1).toBlocking().first();
     }
@@ -89,7 +76,7 @@ public class GenerateShowTest {
 
         form.content.setText("我来秀一秀自己");
         for (int i = 0; i < 3; i++) {
-            Topics.addPhoto(screen, addSlot(form.photoGrid), Topics.jpeg(900, 1200));
+            Topics.addPhoto(screen, form.photoGrid, Topics.jpeg(900, 1200));
         }
         assertEquals(3, form.selectedPhotos.size());
         form.submit.performClick();
