@@ -151,4 +151,16 @@ public class MarriageActivityTest {
         form.content.setText("四个字呀");
         assertFalse(form.submit.isEnabled());
     }
+
+    @Test
+    public void aFailedLoadOfTheEarlierFormKeepsTheFormOpen() {
+        TestServer.logIn(1, "没头像"); // topic/my answers 114 until a photo is uploaded
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarriageActivity.class);
+        MarriageActivity form = Robolectric.buildActivity(MarriageActivity.class, intent).setup().get();
+
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先上传头像", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertFalse(form.submit.isEnabled());
+    }
 }
