@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class CropImageActivity extends ToolbarActivity  {
+public class CropImageActivity extends BaseActivity  {
 
     @Bind(R.id.toolbar_title) TextView toolbarTitle;
     @Bind(R.id.actionbar_toolbar) Toolbar actionbarToolbar;
