@@ -8,8 +8,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.qualavex.hljy.R;
 import com.squareup.okhttp.MediaType;
@@ -117,14 +118,28 @@ public final class Topics {
             return; // the picture was refused before any crop
         }
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        TestServer.await(() -> true);
-        // the crop screen's toolbar holds its confirm action
-        Toolbar toolbar = (Toolbar) crop.findViewById(R.id.actionbar_toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_apply, 0);
+        // the crop screen's action bar holds its confirm action
+        TestServer.await(() -> viewWithText(crop.getWindow().getDecorView(), "确定") != null);
+        viewWithText(crop.getWindow().getDecorView(), "确定").performClick();
         TestServer.await(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(host).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         TestServer.await(() -> true);
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View addSlot(RecyclerView grid) {
