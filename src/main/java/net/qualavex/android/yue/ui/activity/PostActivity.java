@@ -317,7 +317,7 @@ public class PostActivity extends ToolbarActivity {
                 RequestBody thumb = RequestBody.create(MediaType.parse("image/jpeg"), new File(thumbPath));
                 addSubscription(
                         RxSchedulers.applySchedulers(
-                                ApiClient.retrofit.create(TopicService.class).video(duration, height, width, video, thumb)
+                                ApiClient.retrofit.create(TopicService.class).video(duration, width, height, video, thumb)
                         ).subscribe(PostVideoAction.of(this), PostErrorAction.of(this))
                 );
             }

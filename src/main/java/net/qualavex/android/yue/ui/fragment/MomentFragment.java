@@ -168,7 +168,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Subscribe
     public void PostSuccess(PostSuccess postSuccess) {
-        loadFriendMoments();
+        refreshMoments();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @OnClick(R.id.post) void post(View view) {
-        String[] items = new String[]{"文字", "文字+图片"};
+        String[] items = new String[]{"文字", "文字+图片", "视频"};
         android.support.v7.app.AlertDialog.Builder builder =
             new android.support.v7.app.AlertDialog.Builder(getContext());
         builder.setItems(items, MomentDialogClickListener.create(this));
