@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 import net.qualavex.android.yue.app.AppSettings;
 import net.qualavex.android.yue.app.ExpressionCache;
+import net.qualavex.android.yue.app.MMLoveApp;
 import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.app.SessionManager;
 import net.qualavex.android.yue.app.SmsCodeTimer;
@@ -52,6 +53,8 @@ public final class TestServer {
         login.gender = gender;
         login.access_token = get().tokenOf(uid);
         PrefStore.getInstance().saveAccount(login);
+        // as MMLoveApp.onCreate reads a stored login when the app starts
+        MMLoveApp.currentUid = uid;
         return login;
     }
 
