@@ -24,6 +24,7 @@ public final class TableInfo {
 
     private static final Map<Class<?>, TableInfo> infos = new HashMap<>();
     private static final Set<Class<?>> created = new HashSet<>();
+    private static int generation;                 // counts initialize calls; a table made before one is not kept
 
     private final Class<? extends Model> type;
     private final String tableName;
@@ -48,22 +49,35 @@ public final class TableInfo {
 
     /**
      * The table of this class, created in the database if this is its first use since initialize.
+     * Only the map work holds the lock: the SQL runs outside it, so a caller that waits for the
+     * database (another thread's transaction) holds no lock that the other thread needs.
      */
-    public static synchronized TableInfo of(Class<? extends Model> type) {
-        TableInfo info = infos.get(type);
-        if (info == null) {
-            info = new TableInfo(type);
-            infos.put(type, info);
+    public static TableInfo of(Class<? extends Model> type) {
+        TableInfo info;
+        int seen;
+        synchronized (TableInfo.class) {
+            info = infos.get(type);
+            if (info == null) {
+                info = new TableInfo(type);
+                infos.put(type, info);
+            }
+            if (created.contains(type)) {
+                return info;
+            }
+            seen = generation;
         }
-        if (!created.contains(type)) {
-            ActiveAndroid.getDatabase().execSQL(info.createSql());
-            created.add(type);
+        ActiveAndroid.getDatabase().execSQL(info.createSql());
+        synchronized (TableInfo.class) {
+            if (seen == generation) {
+                created.add(type);
+            }
         }
         return info;
     }
 
     static synchronized void reset() {
         created.clear();
+        generation++;
     }
 
     public String getTableName() {
