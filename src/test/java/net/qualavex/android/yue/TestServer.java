@@ -1,14 +1,18 @@
 package net.qualavex.android.yue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.squareup.otto.Bus;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -24,8 +28,17 @@ import net.qualavex.android.yue.bean.Login;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.util.AesCipher;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -40,6 +53,27 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
     private static ApiServer server;
     private static final AtomicInteger mobiles = new AtomicInteger();
+    /** The app's background work (Schedulers.newThread(), the one scheduler it uses), counted while it runs. */
+    private static final AtomicInteger backgroundWork = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+            @Override
+            public Scheduler getNewThreadScheduler() { // asked once, while Schedulers is made
+                ExecutorService threads = Executors.newCachedThreadPool();
+                return Schedulers.from(task -> {
+                    backgroundWork.incrementAndGet();
+                    threads.execute(() -> {
+                        try {
+                            task.run();
+                        } finally {
+                            backgroundWork.decrementAndGet();
+                        }
+                    });
+                });
+            }
+        });
+    }
 
     public static synchronized ApiServer get() {
         if (server == null) {
@@ -128,6 +162,24 @@ public final class TestServer {
     }
 
     public static void resetSingletons() throws Exception {
+        // the test ends what it started, as a device does when its screens close: the activities left are
+        // destroyed (BaseActivity and BaseFragment unsubscribe their work) and the background work runs out,
+        // so none of it posts to the main looper after the test
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity);
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+                View decor = activity.getWindow().getDecorView();
+                if (decor.getParent() != null) activity.getWindowManager().removeViewImmediate(decor);
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (backgroundWork.get() > 0) {
+            assertTrue("background work still running", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
         for (Class<?> c : new Class<?>[]{PrefStore.class, SessionManager.class, SmsCodeTimer.class, AppSettings.class, ExpressionCache.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
@@ -137,7 +189,7 @@ public final class TestServer {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        // the bus outlives a test's activities and fragments, which nothing destroys
+        // the bus outlives a test: the test's Application stays registered on it
         for (String name : new String[]{"handlersByType", "producersByType"}) {
             Field f = Bus.class.getDeclaredField(name);
             f.setAccessible(true);
