@@ -28,7 +28,6 @@ import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.TopicService;
 import net.qualavex.android.yue.ui.DividerItemDecoration;
 import net.qualavex.android.yue.ui.adapter.DiscoverAdapter;
-import net.qualavex.android.yue.util.CollectionUtils;
 import net.qualavex.android.yue.util.RxSchedulers;
 
 /**
@@ -57,18 +56,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	/**
-	 * Removes only the first entry with cid 2 and changes the list passed in. saveAndShow has
-	 * already cached the list before this runs.
+	 * Shows every entry of the list, as saveAndShow has cached it.
 	 */
 	private void showDiscover(List<Discover> discovers) {
-		// hide the first entry whose cid is 2
-		for (int i = 0; i < CollectionUtils.size(discovers); i++) {
-			if (discovers.get(i).cid == 2) {
-				discovers.remove(i);
-				break;
-			}
-		}
-
 		// ButterKnife.unbind nulls this field, so a response that arrives after the view is gone
 		// skips the UI.
 		if (swipeRefLayout != null) {

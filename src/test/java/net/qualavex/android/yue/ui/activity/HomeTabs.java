@@ -12,14 +12,18 @@ import android.widget.TextView;
 import com.qualavex.hljy.R;
 
 import net.qualavex.android.yue.TestServer;
+import net.qualavex.android.yue.ui.fragment.DiscoverFragment;
 import net.qualavex.android.yue.ui.fragment.MsgListFragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /** What the tests of the home tabs look at: a tab's list and its rows, the tab bar's total and dots. */
 public final class HomeTabs {
@@ -38,6 +42,15 @@ public final class HomeTabs {
     /** Shows the messages tab and answers its list. */
     public static RecyclerView messages(HomeActivity home) {
         return list(home, 1, MsgListFragment.class);
+    }
+
+    /** Opens the blind-date list as a user does: Home's Discover tab, then its 征婚交友 row. */
+    public static SimpleFragmentActivity blindDates() {
+        RecyclerView discover = list(Robolectric.buildActivity(HomeActivity.class).setup().get(), 3, DiscoverFragment.class);
+        TestServer.await(() -> discover.getAdapter().getItemCount() == 4);
+        assertEquals("征婚交友", text(discover, 1, R.id.title));
+        row(discover, 1).performClick();
+        return TestServer.follow(SimpleFragmentActivity.class);
     }
 
     /** Shows a tab and answers the list of its page. */

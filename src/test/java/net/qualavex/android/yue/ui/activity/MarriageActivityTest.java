@@ -11,7 +11,6 @@ import net.qualavex.android.yue.Topics;
 import net.qualavex.android.yue.bean.MyShow;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.TopicService;
-import net.qualavex.android.yue.ui.fragment.BlindDateFragment;
 import net.qualavex.android.yue.ui.widget.ItemEditor;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,14 +44,16 @@ public class MarriageActivityTest {
 
     /** The form as the blind-date list's 我要征婚 opens it, once the earlier form has loaded. */
     private static MarriageActivity openForm() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleFragmentActivity.class)
-                .putExtra("fragment", BlindDateFragment.class);
-        SimpleFragmentActivity list = Robolectric.buildActivity(SimpleFragmentActivity.class, intent).setup().get();
-        list.findViewById(R.id.marriage).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        MarriageActivity form = Robolectric.buildActivity(MarriageActivity.class, next).setup().get();
+        MarriageActivity form = tapMarriage();
         TestServer.await(() -> form.myShow != null);
         return form;
+    }
+
+    private static MarriageActivity tapMarriage() {
+        SimpleFragmentActivity list = HomeTabs.blindDates();
+        list.findViewById(R.id.marriage).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(MarriageActivity.class, next).setup().get();
     }
 
     /** A choice in a row's drop-down, as the spinner's popup reports a tap. */
@@ -155,8 +155,7 @@ public class MarriageActivityTest {
     @Test
     public void aFailedLoadOfTheEarlierFormKeepsTheFormOpen() {
         TestServer.logIn(1, "没头像"); // topic/my answers 114 until a photo is uploaded
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarriageActivity.class);
-        MarriageActivity form = Robolectric.buildActivity(MarriageActivity.class, intent).setup().get();
+        MarriageActivity form = tapMarriage();
 
         TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先上传头像", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import net.qualavex.android.yue.buygold.BuyGoldActivity;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.TopicService;
 import net.qualavex.android.yue.ui.activity.BlindDateDetailActivity;
+import net.qualavex.android.yue.ui.activity.HomeTabs;
 import net.qualavex.android.yue.ui.activity.SimpleFragmentActivity;
 import net.qualavex.android.yue.ui.activity.VipActivity;
 import net.qualavex.android.yue.ui.widget.ItemEditor;
@@ -84,7 +85,7 @@ public class BlindDateTest {
         Topics.buyVip(me.uid);
         int all = served(0).size();
 
-        SimpleFragmentActivity screen = ShowHallTest.open(BlindDateFragment.class);
+        SimpleFragmentActivity screen = HomeTabs.blindDates();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 12 && list.getChildCount() > 0);
         assertEquals("真心找一个对象12", text(list, 0, R.id.content));
@@ -115,7 +116,7 @@ public class BlindDateTest {
         Topics.member(1, "小红", "广东省");
         Topics.postForm("找个靠谱的人", "13911112222", "1992年3月8日");
         Login me = TestServer.logIn(2, "小黑");
-        SimpleFragmentActivity screen = ShowHallTest.open(BlindDateFragment.class);
+        SimpleFragmentActivity screen = HomeTabs.blindDates();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
         TestServer.await(() -> list.getChildCount() > 0 && text(list, 0, R.id.content).equals("找个靠谱的人"));
         ActivityController<BlindDateDetailActivity> page = openFirst(screen, list);

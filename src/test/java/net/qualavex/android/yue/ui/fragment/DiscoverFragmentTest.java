@@ -51,12 +51,12 @@ public class DiscoverFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = list(home, 3, DiscoverFragment.class);
 
-        TestServer.await(() -> list.getAdapter().getItemCount() == 3);
-        String[] titles = {"全民秀", "附近的人", "朋友圈"};
-        Class<?>[] screens = {ShowFrameFragment.class, NearByFragment.class, MomentFragment.class};
+        TestServer.await(() -> list.getAdapter().getItemCount() == 4);
+        String[] titles = {"全民秀", "征婚交友", "附近的人", "朋友圈"};
+        Class<?>[] screens = {ShowFrameFragment.class, BlindDateFragment.class, NearByFragment.class, MomentFragment.class};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], text(list, i, R.id.title));
-            assertEquals(i == 2 ? View.VISIBLE : View.INVISIBLE, row(list, i).findViewById(R.id.dot).getVisibility());
+            assertEquals(i == 3 ? View.VISIBLE : View.INVISIBLE, row(list, i).findViewById(R.id.dot).getVisibility());
         }
         View homeDot = tabDot(home, 3);
         assertEquals(View.VISIBLE, homeDot.getVisibility());
@@ -73,6 +73,6 @@ public class DiscoverFragmentTest {
         // the opened entry is seen: its dot and the tab's dot go
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestServer.await(() -> homeDot.getVisibility() == View.INVISIBLE);
-        assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.dot).getVisibility());
+        assertEquals(View.INVISIBLE, row(list, 3).findViewById(R.id.dot).getVisibility());
     }
 }
