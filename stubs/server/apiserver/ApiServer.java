@@ -14,8 +14,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -202,6 +204,11 @@ public final class ApiServer {
     /** Stores a friend request from fromUid to toUid, as fromUid's POST /user/request does. */
     public synchronized void requestFriend(long fromUid, long toUid) {
         store.need(toUid).requests.add(store.need(fromUid).uid);
+    }
+
+    /** The feedback texts that uid sent, oldest first. */
+    public synchronized List<String> feedbackOf(long uid) {
+        return new ArrayList<>(store.need(uid).feedback);
     }
 
     /** Makes two accounts friends, as an agreed friend request does. */

@@ -47,6 +47,7 @@ final class Store {
         final Set<Long> blacklist = new HashSet<>();
         final Map<Long, Long> visitors = new LinkedHashMap<>(); // uid -> last visit, oldest first
         final Map<Integer, Long> seenTopic = new HashMap<>();   // cid -> newest post seen on discover
+        final List<String> feedback = new ArrayList<>();      // texts sent to /user/feedback, oldest first
     }
 
     static final class Photo {

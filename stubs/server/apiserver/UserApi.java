@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: the user/* endpoints of the app's UserService (accounts, SMS
-// codes, profile, photos, uploads, friends, greets, visitors, blacklist, nearby, location, messages).
+// codes, profile, photos, uploads, friends, greets, visitors, blacklist, nearby, location, messages,
+// feedback).
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -52,6 +53,7 @@ final class UserApi {
         api.route("GET /user/destiny", true, this::destiny);
         api.route("POST /user/message", true, this::message);
         api.route("GET /user/messagelist", true, this::messageList);
+        api.route("POST /user/feedback", true, this::feedback);
     }
 
     private static String mobile(Req r) throws ApiServer.ApiError {
@@ -257,6 +259,15 @@ final class UserApi {
             }
         }
         return list;
+    }
+
+    private Object feedback(Req r) throws ApiServer.ApiError {
+        String content = r.str("content");
+        if (content.trim().isEmpty()) {
+            throw err(101, "请输入反馈内容");
+        }
+        r.caller.feedback.add(content);
+        return ok("感谢您的反馈");
     }
 
     private Object request(Req r) throws ApiServer.ApiError {

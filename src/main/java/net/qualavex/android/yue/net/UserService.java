@@ -242,4 +242,12 @@ public interface UserService {
     @GET("user/destiny")
     Observable<List<Destiny>> destiny();
 
+    /**
+     * 意见反馈
+     * @param content 反馈内容
+     */
+    @FormUrlEncoded
+    @POST("user/feedback")
+    Observable<ErrorInfo.InfoEntity> feedback(@Field("content") String content);
+
 }

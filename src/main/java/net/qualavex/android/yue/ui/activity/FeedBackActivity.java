@@ -10,9 +10,13 @@ import android.widget.Toast;
 
 import com.qualavex.hljy.R;
 
+import net.qualavex.android.yue.bean.ErrorInfo;
+import net.qualavex.android.yue.net.ApiClient;
+import net.qualavex.android.yue.util.RxSchedulers;
+
 /**
- * Feedback form opened from the settings screen. The server has no feedback endpoint, so the text
- * is not sent anywhere: the form only thanks the user and closes.
+ * Feedback form opened from the settings screen. The text is sent to the server (user/feedback);
+ * on success the form thanks the user and closes, an error goes to handleError.
  */
 public class FeedBackActivity extends ToolbarActivity {
 
@@ -36,7 +40,19 @@ public class FeedBackActivity extends ToolbarActivity {
             Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_LONG).show();
             return;
         }
+        showProgress("正在提交", false);
+        addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.feedback(text.getText().toString()))
+                .subscribe(this::onSubmitted, this::onSubmitError));
+    }
+
+    void onSubmitted(ErrorInfo.InfoEntity infoEntity) {
+        hideProgress();
         Toast.makeText(this, "感谢您的反馈", Toast.LENGTH_LONG).show();
         finish();
+    }
+
+    void onSubmitError(Throwable throwable) {
+        handleError(throwable);
+        hideProgress();
     }
 }

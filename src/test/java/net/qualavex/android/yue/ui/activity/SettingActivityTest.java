@@ -16,6 +16,8 @@ import net.qualavex.android.yue.TestServer;
 import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.bean.Login;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +31,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,12 +111,19 @@ public class SettingActivityTest {
 
         setting.findViewById(R.id.modify_pwd).performClick();
         TestServer.follow(ForgotPwdActivity.class);
+    }
+
+    @Test
+    public void feedbackIsStoredForTheMember() {
+        Login login = TestServer.logIn(1, "小冯");
+        SettingActivity setting = openSetting();
 
         setting.findViewById(R.id.feedback).performClick();
         FeedBackActivity feedback = TestServer.follow(FeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.text)).setText("很好用");
         feedback.findViewById(R.id.submit).performClick();
+        TestServer.await(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
+        assertEquals(Collections.singletonList("很好用"), TestServer.get().feedbackOf(login.uid));
     }
 }
