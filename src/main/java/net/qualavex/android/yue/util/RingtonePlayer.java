@@ -17,6 +17,8 @@ public class RingtonePlayer {
     public static void playRingtone(Context context, int ringtoneType) {
         Uri ringtoneUri = getDefaultRingtoneUri(context, ringtoneType);
         MediaPlayer mediaPlayer = MediaPlayer.create(context, ringtoneUri);
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 }

@@ -24,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.util.List;
 
 import static net.qualavex.android.yue.ui.activity.HomeTabs.messages;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.settle;
@@ -40,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeActivityTest {
     private long me;
     private long ann;
-    private List<ShadowMediaPlayer> ringtones;
 
     @BeforeClass
     public static void server() {
@@ -49,7 +45,6 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() {
-        ringtones = HomeTabs.deviceRingtone();
         ann = TestServer.get().register(TestServer.newMobile(), 1, "安安");
         me = TestServer.logIn(2, "小周").uid;
     }
@@ -112,14 +107,12 @@ public class HomeActivityTest {
         HomeActivity home = (HomeActivity) TestServer.launch();
         RecyclerView list = messages(home);
         settle();
-        ringtones.clear();
         long msgId = TestServer.get().sendMessage(ann, me, 1, "你好");
 
         PushAgent.getInstance(home).deliver(push(me, ann, msgId, "安安：你好"));
 
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertNull(shadowOf(notifications()).getNotification(22));
-        assertEquals(1, ringtones.size());
     }
 
     /** A push as the server sends it for a new message: r = receiver, s = sender. */

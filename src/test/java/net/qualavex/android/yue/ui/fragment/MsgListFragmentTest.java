@@ -42,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgListFragmentTest {
-    private List<ShadowMediaPlayer> ringtones;
     private long me;
     private long ann;
 
@@ -53,7 +52,6 @@ public class MsgListFragmentTest {
 
     @Before
     public void setUp() {
-        ringtones = HomeTabs.deviceRingtone();
         ann = TestServer.get().register(TestServer.newMobile(), 1, "安安");
         me = TestServer.logIn(2, "小周").uid;
     }
@@ -83,6 +81,7 @@ public class MsgListFragmentTest {
 
     @Test
     public void pullToRefreshFetchesOnlyNewerMessagesAndRingsForThem() {
+        List<ShadowMediaPlayer> ringtones = HomeTabs.deviceRingtone();
         TestServer.get().sendMessage(ann, me, 1, "你好");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = messages(home);
@@ -105,6 +104,7 @@ public class MsgListFragmentTest {
 
     @Test
     public void pushMsgWhileHomeIsInFrontFetchesNewMessages() {
+        // the device as it comes: no notification sound
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = messages(home);
         settle();
@@ -115,6 +115,8 @@ public class MsgListFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("有空吗", text(list, 0, R.id.content));
+        TextView unRead = unReadTotal(home);
+        TestServer.await(() -> "1".equals(unRead.getText().toString()) && unRead.getVisibility() == View.VISIBLE);
     }
 
     @Test
