@@ -107,6 +107,7 @@ final class PayApi {
         List<Object> free = new ArrayList<>();
         free.add(obj("key", "wechat", "title", "微信分享送" + PRIZE_GOLD + "金币", "hidden", me.prizes.contains(1) ? 1 : 0));
         free.add(obj("key", "qq", "title", "QQ分享送" + PRIZE_GOLD + "金币", "hidden", me.prizes.contains(2) ? 1 : 0));
+        free.add(obj("key", "weibo", "title", "微博分享送" + PRIZE_GOLD + "金币", "hidden", 0)); // no prize type here
         // the order of the screen's sections: balance, pay channels, free gold
         List<String> order = java.util.Arrays.asList("wealth", "pay", "free");
         return obj("order", order, "pay", pay, "free", free,

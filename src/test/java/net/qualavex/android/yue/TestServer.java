@@ -20,11 +20,11 @@ import apiserver.ApiServer;
 import net.qualavex.android.yue.app.AppSettings;
 import net.qualavex.android.yue.app.BusProvider;
 import net.qualavex.android.yue.app.ExpressionCache;
-import net.qualavex.android.yue.app.MMLoveApp;
 import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.app.SessionManager;
 import net.qualavex.android.yue.app.SmsCodeTimer;
 import net.qualavex.android.yue.bean.Login;
+import net.qualavex.android.yue.event.LoginSuccess;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.util.AesCipher;
 
@@ -100,8 +100,8 @@ public final class TestServer {
         login.gender = gender;
         login.access_token = get().tokenOf(uid);
         PrefStore.getInstance().saveAccount(login);
-        // as MMLoveApp.onCreate reads a stored login when the app starts
-        MMLoveApp.currentUid = uid;
+        // as the login screens do: the app takes the stored login up itself
+        BusProvider.getBus().post(new LoginSuccess());
         return login;
     }
 

@@ -12,7 +12,6 @@ import java.util.List;
 import net.qualavex.android.yue.TestServer;
 import net.qualavex.android.yue.bean.Login;
 import net.qualavex.android.yue.bean.PushMsg;
-import net.qualavex.android.yue.event.LoginSuccess;
 import net.qualavex.android.yue.net.ApiClient;
 
 import org.junit.After;
@@ -57,9 +56,8 @@ public class MMLoveAppTest {
         assertNotNull(ApiClient.userService);
         assertEquals(app.getResources().getColor(R.color.colorPrimary), app.primaryColor);
         assertEquals("wx_app_id", MMLoveApp.wxAppId);
-        // registering with the bus is the last step: a login now reaches the app
+        // registering with the bus is the last step: a login now reaches the app, which reads the stored one
         Login login = TestServer.logIn(1, "小王");
-        BusProvider.getBus().post(new LoginSuccess());
         assertEquals(login.uid, MMLoveApp.currentUid);
     }
 

@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,8 +131,16 @@ public class BuyGoldActivityTest {
         assertEquals(View.VISIBLE, wechat.getVisibility());
         assertEquals("微信分享送100金币", wechat.getText().toString());
         assertEquals("QQ分享送100金币", qq.getText().toString());
-        assertEquals(View.GONE, buy.findViewById(R.id.weibo).getVisibility());
+        TextView weibo = (TextView) buy.findViewById(R.id.weibo);
+        assertEquals("微博分享送100金币", weibo.getText().toString());
         assertEquals(buy.findViewById(R.id.gold), content.getChildAt(0));
+
+        // Weibo: its sign-in answers cancel, so nothing is shared, shown or granted
+        weibo.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(buy).peekNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(0, remain());
 
         // WeChat timeline: WeChat answers the share to WXEntryActivity -> pay/prize?type=1
         wechat.performClick();
