@@ -134,6 +134,11 @@ public final class TestServer {
         }
     }
 
+    /** Lets all the background work under way finish and the main looper deliver it. */
+    public static void awaitBackground() {
+        await(() -> backgroundWork.get() == 0 && shadowOf(getMainLooper()).isIdle());
+    }
+
     /** Starts the manifest's launcher activity as the host does and lets Splash's 2 s pass. */
     public static Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

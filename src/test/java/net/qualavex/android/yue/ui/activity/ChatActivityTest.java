@@ -221,7 +221,9 @@ public class ChatActivityTest {
         assertArrayEquals(sound, download(voice.content).data);
 
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.list);
-        TestServer.await(() -> ChatItem.getHistory(her, 0).get(0).state == 1 && list.getAdapter().getItemCount() == 1);
+        // the row is bound again to the sent item (its msg_id names the cached file) once the history reloads
+        TestServer.await(() -> ChatItem.getHistory(her, 0).get(0).state == 1 && list.getAdapter().getItemCount() == 1
+                && list.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.INVISIBLE);
         File cached = new File(chat.getCacheDir(), voice.msg_id + ".amr");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         list.getChildAt(0).performClick();
@@ -361,6 +363,7 @@ public class ChatActivityTest {
 
     /** The pull-down gesture: the spinner shows and the list's refresh listener runs. */
     static void pull(ChatActivity chat) {
+        TestServer.awaitBackground(); // the loads under way land first: a pull goes on from the list shown
         chat.refreshLayout.setRefreshing(true);
         chat.onRefresh();
         TestServer.await(() -> !chat.refreshLayout.isRefreshing());
