@@ -2,7 +2,6 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.qualavex.hljy.R;
 
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,10 +47,8 @@ public class MarriageActivityTest {
     }
 
     private static MarriageActivity tapMarriage() {
-        SimpleFragmentActivity list = HomeTabs.blindDates();
-        list.findViewById(R.id.marriage).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(MarriageActivity.class, next).setup().get();
+        HomeTabs.blindDates().findViewById(R.id.marriage).performClick();
+        return TestServer.follow(MarriageActivity.class);
     }
 
     /** A choice in a row's drop-down, as the spinner's popup reports a tap. */
