@@ -39,6 +39,7 @@ public class SmsCodeTimer {
 
     private void scheduleCountdown(int interval) {
         handler.removeCallbacks(tick);
+        state = 1;
         countdown = interval;
         handler.postDelayed(tick, 1000);
     }
@@ -46,6 +47,7 @@ public class SmsCodeTimer {
     private void startCountdown() {
         countdown = 60;
         PrefStore.getInstance().saveCodeTime();
+        handler.removeCallbacks(tick);
         handler.postDelayed(tick, 1000);
     }
 

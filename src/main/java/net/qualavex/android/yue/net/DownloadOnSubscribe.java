@@ -45,6 +45,11 @@ class DownloadOnSubscribe implements Observable.OnSubscribe<File> {
             } else {
                 Call call = client.okHttpClient.newCall(request);
                 Response response = call.execute();
+                // An error page is not the file: nothing is written or cached
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    throw new IOException("HTTP " + response.code() + " for " + url);
+                }
                 byte[] buffer = new byte[2048];
                 int len = 0;
                 try {

@@ -73,7 +73,7 @@ public class RequestParams {
                 Map<String, Object> fields = null;
                 for (int i = 0; i < bodies.size(); i++) {
                     RequestBody fieldBody = bodies.get(i);
-                    if ("json".equals(fieldBody.contentType().subtype())) {
+                    if (fieldBody.contentType() != null && "json".equals(fieldBody.contentType().subtype())) {
                         Buffer buffer = new Buffer();
                         fieldBody.writeTo(buffer);
                         String fieldValue = URLDecoder.decode(buffer.readUtf8(), "utf-8");

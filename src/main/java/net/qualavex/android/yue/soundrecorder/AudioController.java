@@ -286,8 +286,13 @@ public class AudioController implements MediaPlayer.OnCompletionListener, MediaP
         String path = null;
         if (recorder != null) {
 
-            // Stops before releasing; the duration is kept in whole seconds.
-            recorder.stop();
+            // Stops before releasing; the duration is kept in whole seconds. A stop right after
+            // the start has nothing recorded and throws; the recorder is released all the same.
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
 
             recorder = null;

@@ -62,7 +62,9 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         int spanCount = getSpanCount();
 
         for (int i = 0; i < itemCount; i++) {
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(widthSize,
+            // In a vertical grid an item is as wide as one column.
+            int itemWidth = getOrientation() == GridLayoutManager.HORIZONTAL ? widthSize : widthSize / spanCount;
+            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(itemWidth,
                     widthMode), View.MeasureSpec.makeMeasureSpec(heightSize, heightMode), childSize);
 
             if (getOrientation() == GridLayoutManager.HORIZONTAL) {
@@ -75,9 +77,9 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
 
             } else {
                 if (i % spanCount == 0)
-                    height += childSize[1] / spanCount;
+                    height += childSize[1];
                 if (i == 0)
-                    width = childSize[0];
+                    width = childSize[0] * spanCount;
 
             }
         }

@@ -124,7 +124,7 @@ public class ImagePicker {
      * 裁切结果
      */
     public static File onCropResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CROP) {
+        if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             try {
                 Bitmap bmp = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
 

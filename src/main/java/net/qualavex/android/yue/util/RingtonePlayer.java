@@ -18,6 +18,7 @@ public class RingtonePlayer {
         Uri ringtoneUri = getDefaultRingtoneUri(context, ringtoneType);
         MediaPlayer mediaPlayer = MediaPlayer.create(context, ringtoneUri);
         if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }

@@ -70,6 +70,7 @@ import javax.imageio.ImageIO;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,6 +231,14 @@ public class ChatActivityTest {
         TestServer.await(() -> AudioController.getInstance().getState() == AudioController.STATE_PLAYING);
         assertTrue(AudioController.getInstance().isCurrentSource(cached.getAbsolutePath()));
         assertArrayEquals(sound, Files.readAllBytes(cached.toPath()));
+
+        // her voice whose file the server no longer has: nothing is kept as its sound
+        long gone = TestServer.get().sendMessage(her, me.uid, 3, TestServer.get().baseUrl() + "files/404.amr");
+        BusProvider.getBus().post(new PushMsg());
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        list.getChildAt(itemsOf(chat.adapter).get(0).msgId == gone ? 0 : 1).performClick();
+        TestServer.awaitBackground();
+        assertFalse(new File(chat.getCacheDir(), gone + ".amr").exists());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.squareup.otto.Subscribe;
 import net.qualavex.android.yue.TestServer;
 import net.qualavex.android.yue.app.BusProvider;
 import net.qualavex.android.yue.app.PrefStore;
+import net.qualavex.android.yue.app.SmsCodeTimer;
 import net.qualavex.android.yue.event.LoginSuccess;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,24 @@ public class RegisterActivityTest {
         assertEquals(1, PrefStore.getInstance().getAccount().gender);
         assertEquals(1, posted.size());
         TestServer.follow(HomeActivity.class);
+    }
+
+    @Test
+    public void aCodeAskedForWithinTheMinuteBeforeARestartStillHoldsTheButton() throws Exception {
+        PrefStore.getInstance().saveCodeTime(); // the code asked for before the app was restarted
+        Field timer = SmsCodeTimer.class.getDeclaredField("instance");
+        timer.setAccessible(true);
+        timer.set(null, null); // the restarted app's timer is made anew
+        PreviewActivity preview = (PreviewActivity) TestServer.launch();
+        preview.findViewById(R.id.sign_up).performClick();
+        RegisterActivity register = TestServer.follow(RegisterActivity.class);
+        TextView fetch = (TextView) register.findViewById(R.id.fetch_security_code);
+
+        ((EditText) register.findViewById(R.id.phone_num)).setText(TestServer.newMobile());
+        assertFalse(fetch.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", fetch.getText().toString());
+        assertTrue(fetch.isEnabled());
     }
 
     @Test

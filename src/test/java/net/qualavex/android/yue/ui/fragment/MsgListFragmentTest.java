@@ -100,6 +100,9 @@ public class MsgListFragmentTest {
         assertEquals("2", text(list, 0, R.id.un_read));
         assertEquals(1, ringtones.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, ringtones.get(0).getState());
+        // the player is let go once the sound has played
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, ringtones.get(0).getState());
     }
 
     @Test
