@@ -106,6 +106,19 @@ public final class Moments {
         }
     }
 
+    /** Runs the steps while the server refuses the stored login (its token expired), then stores it again. */
+    public static void whileRefused(Runnable steps) {
+        Login me = PrefStore.getInstance().getAccount();
+        Login expired = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(me), Login.class);
+        expired.access_token = "expired";
+        PrefStore.getInstance().saveAccount(expired);
+        try {
+            steps.run();
+        } finally {
+            PrefStore.getInstance().saveAccount(me);
+        }
+    }
+
     /** Starts counting the requests the app sends. */
     public static void recordRequests() {
         requests.clear();

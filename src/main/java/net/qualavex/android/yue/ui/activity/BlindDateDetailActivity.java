@@ -241,13 +241,15 @@ public class BlindDateDetailActivity extends ToolbarActivity implements SwipeRef
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The age is only the
-            // difference in calendar years, so someone born in May shows 30 in March of the year
+            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Before this year's
+            // birthday the age is one less, so someone born in May shows 29 in March of the year
             // 30 years later.
-            int year = Calendar.getInstance().get(1);
+            Calendar today = Calendar.getInstance();
+            int year = today.get(1);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             int age = year - calendar.get(1);
+            if (today.get(2) * 100 + today.get(5) < calendar.get(2) * 100 + calendar.get(5)) age--;
             // MONTH is zero-based, so May (4) is passed as 5.
             String constellation = DateUtil.getConstellation(1 + calendar.get(2), calendar.get(5));
 

@@ -59,6 +59,6 @@ public class ConfirmImageActivity extends BaseActivity {
         setContentView(R.layout.activity_confirm_image);
         ButterKnife.bind(this);
         // Shows the scaled copy's file, not the original URI.
-        ImageScaler.loadScaled(this, getIntent().getData()).subscribe(this::showImage);
+        ImageScaler.loadScaled(this, getIntent().getData()).subscribe(this::showImage, this::handleError);
     }
 }

@@ -8,6 +8,8 @@ import com.qualavex.hljy.R;
 public class FragmentActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // After a recreation the restored fragment is already there.
+    if (savedInstanceState != null) return;
     String title = getIntent().getStringExtra("fragment_title");
     // The fragment class comes from the "fragment_class_name" extra, and its arguments from the
     // "fragment_arguments" bundle extra.

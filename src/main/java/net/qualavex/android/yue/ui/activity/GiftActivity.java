@@ -37,6 +37,7 @@ import net.qualavex.android.yue.ui.WrapContentGridLayoutManager;
 import net.qualavex.android.yue.ui.widget.DisableScrollRecyclerView;
 import net.qualavex.android.yue.ui.widget.GridSpacingItemDecoration;
 import net.qualavex.android.yue.util.AppInstallChecker;
+import net.qualavex.android.yue.util.CollectionUtils;
 import net.qualavex.android.yue.util.RxSchedulers;
 
 /**
@@ -62,8 +63,8 @@ public class GiftActivity extends BaseActivity {
 
     GiftGridAdapter giftAdapter;
     /**
-     * Precondition: selectedGift must be set and selectedIndex must be within selectedGift.gift
-     * before action() or buyGift() run. Both read selectedGift.gift.get(selectedIndex) directly.
+     * Both action() and buyGift() read selectedGift.gift.get(selectedIndex); action() does nothing
+     * until that gift is there, and buyGift() runs only from action()'s dialog.
      */
     int selectedIndex = 0;
     Gift selectedGift;
@@ -113,6 +114,8 @@ public class GiftActivity extends BaseActivity {
 
     @OnClick(R.id.action)
     public void action(View view) {
+        // Nothing to pay for until the gifts have loaded.
+        if (selectedGift == null || CollectionUtils.size(selectedGift.gift) <= selectedIndex) return;
         Dialog dialog = new Dialog(view.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.buy_gift_dialog);

@@ -40,7 +40,7 @@ class MarriagePhotoAdapter extends BaseItemAdapter {
 
     @Override
     public void onDataChanged() {
-        // Any data change opens the image pick dialog instead of refreshing the rows.
+        // Called by the add slot's click: it opens the image pick dialog.
         ImagePicker.showPickDialog(activity);
     }
 

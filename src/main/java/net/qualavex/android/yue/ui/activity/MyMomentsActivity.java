@@ -52,10 +52,11 @@ public class MyMomentsActivity
 
     /**
      * Only a failed first page changes the screen state. Later failures just stop the spinner and
-     * keep the loaded posts.
+     * the load-more, so it can be tried again, and keep the loaded posts.
      */
     void onFriendsError(long lastId, Throwable throwable) {
         refreshLayout.setRefreshing(false);
+        list.loadMoreComplete();
         if (lastId == 0) {
             if (isNetworkError(throwable)) {
                 showNetworkError();
@@ -82,7 +83,7 @@ public class MyMomentsActivity
             list.loadMoreComplete();
         }
         // a page holds 10 posts; a shorter one is the last
-        if (maps.size() < 10) {
+        if (CollectionUtils.size(maps) < 10) {
             list.setLoadMoreAvailable(false);
         } else {
             list.setLoadMoreAvailable(true);

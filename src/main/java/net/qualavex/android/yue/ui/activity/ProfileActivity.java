@@ -158,6 +158,8 @@ public class ProfileActivity extends ToolbarActivity {
     }
 
     void showProfile(View view) {
+        // A profile without its user is dropped like a failed load.
+        if (view.user == null) return;
         profileView = view;
 
         int color = getResources().getColor(R.color.colorPrimary);

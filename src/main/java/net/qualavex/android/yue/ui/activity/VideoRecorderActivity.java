@@ -87,15 +87,16 @@ public class VideoRecorderActivity extends ToolbarActivity {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             movieRecorderView.record(RecordFinishListener.create(this));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // A count of 1 or less is too short: the file is deleted and the recorder stopped.
-            if (movieRecorderView.getTimeCount() > 1) {
+            // A count of 1 or less is too short, and a release at or above the button's top edge
+            // cancels: either way the file is deleted and the recorder stopped.
+            if (movieRecorderView.getTimeCount() > 1 && event.getY() > 0) {
                 showBottomBar();
             } else {
                 if (movieRecorderView.getmVecordFile() != null) {
                     movieRecorderView.getmVecordFile().delete();
                 }
                 movieRecorderView.stop();
-                Toast.makeText(this, "视频录制时间太短", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, event.getY() > 0 ? "视频录制时间太短" : "取消录制", Toast.LENGTH_SHORT).show();
             }
             movieRecorderView.tipText.setText("");
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -56,9 +56,11 @@ class BlindDateHolder extends RecyclerView.ViewHolder {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
 
-      // Age counts calendar years only. A birth year of 1990 and a current year of 2020 give 30,
-      // whether or not the birthday has passed yet.
+      // A birth year of 1990 and a current year of 2020 give 30, or 29 before the birthday.
       int age = currentYear - calendar.get(Calendar.YEAR);
+      Calendar today = Calendar.getInstance();
+      if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH)
+          < calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH)) age--;
       // Calendar.MONTH is zero-based, so adding 1 gives the 1 to 12 range that getConstellation is
       // called with.
       int month = calendar.get(Calendar.MONTH) + 1;

@@ -191,6 +191,11 @@ public class ChatActivityTest {
         ImagePagerActivity shown = open(ImagePagerActivity.class, pager);
         assertEquals(2, shown.pager.getAdapter().getCount());
         assertEquals(1, shown.pager.getCurrentItem());
+
+        // a picture over twice as wide as high can't be sent: the confirm screen stays, the chat says so
+        confirm(chat, choosePicture(chat, "图库"), new Intent().setData(Uri.fromFile(jpeg(1500, 500))));
+        TestServer.await(() -> "获取图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, inboxOf(her).size());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,17 @@ public class GiftActivityTest {
         WebPagerActivity page = follow(gifts, WebPagerActivity.class);
         String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(ApiClient.baseUrl + "/alipay/gift?gid=2&to_uid=" + other, url);
+    }
+
+    @Test
+    public void payWithoutLoadedGiftsOpensNothing() {
+        TestServer.logIn(1, "小钱");
+        GiftActivity gifts = openGifts(987654321); // no such member: the gifts don't load
+        TestServer.awaitBackground();
+
+        gifts.findViewById(R.id.action).performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static Dialog openPayDialog(GiftActivity gifts) {

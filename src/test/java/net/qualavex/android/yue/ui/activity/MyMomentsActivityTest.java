@@ -78,6 +78,25 @@ public class MyMomentsActivityTest {
     }
 
     @Test
+    public void aFailedPageCanBeAskedForAgain() {
+        Login me = TestServer.logIn(1, "小美");
+        for (int i = 1; i <= 12; i++) Moments.post(me, "我的第" + i + "条动态");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMomentsActivity.class);
+        MyMomentsActivity screen = Robolectric.buildActivity(MyMomentsActivity.class, intent).setup().get();
+        Moments.await(() -> screen.list.getAdapter().getItemCount() == 10);
+
+        Moments.whileRefused(() -> {
+            Moments.scrollToEnd(screen.list);
+            TestServer.awaitBackground();
+        });
+        screen.list.scrollToPosition(0);
+        Moments.await(() -> true);
+        Moments.scrollToEnd(screen.list);
+
+        Moments.await(() -> screen.list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void noMomentsShowsTheEmptyState() {
         TestServer.logIn(1, "小美");
 

@@ -164,6 +164,17 @@ public class PostActivityTest {
         Intent record = shadowOf(post).getNextStartedActivityForResult().intent;
         VideoRecorderActivity recorder = Robolectric.buildActivity(VideoRecorderActivity.class, record).setup().get();
         View button = recorder.findViewById(R.id.record);
+        // moved up past the button and released there: the clip is dropped
+        long held = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(held, held, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        File dropped = recorder.movieRecorderView.getmVecordFile();
+        button.dispatchTouchEvent(MotionEvent.obtain(held, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, -50, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(held, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, -50, 0));
+        assertEquals(View.GONE, recorder.findViewById(R.id.bottom).getVisibility());
+        assertFalse(dropped.exists());
+        assertEquals("取消录制", ShadowToast.getTextOfLatestToast());
+
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));

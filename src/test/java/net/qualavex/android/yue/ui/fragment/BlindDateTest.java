@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.qualavex.hljy.R;
 
-import java.util.Calendar;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.List;
 
 import net.qualavex.android.yue.TestServer;
@@ -90,7 +91,7 @@ public class BlindDateTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 12 && list.getChildCount() > 0);
         assertEquals("真心找一个对象12", text(list, 0, R.id.content));
         assertEquals("170cm", text(list, 0, R.id.height));
-        assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 1995) + "岁", text(list, 0, R.id.age));
+        assertEquals(Period.between(LocalDate.of(1995, 5, 20), LocalDate.now()).getYears() + "岁", text(list, 0, R.id.age));
         list.scrollToPosition(11);
         TestServer.await(() -> list.getAdapter().getItemCount() == Math.min(all, 24));
 
@@ -114,13 +115,16 @@ public class BlindDateTest {
     @Test
     public void contactsAreForVipOnly() {
         Topics.member(1, "小红", "广东省");
-        Topics.postForm("找个靠谱的人", "13911112222", "1992年3月8日");
+        LocalDate birth = LocalDate.now().minusYears(30).plusDays(1); // turns 30 after today
+        Topics.postForm("找个靠谱的人", "13911112222", birth.getYear() + "年" + birth.getMonthValue() + "月" + birth.getDayOfMonth() + "日");
         Login me = TestServer.logIn(2, "小黑");
         SimpleFragmentActivity screen = HomeTabs.blindDates();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
         TestServer.await(() -> list.getChildCount() > 0 && text(list, 0, R.id.content).equals("找个靠谱的人"));
+        assertEquals("29岁", text(list, 0, R.id.age));
         ActivityController<BlindDateDetailActivity> page = openFirst(screen, list);
         BlindDateDetailActivity detail = page.get();
+        assertEquals("29", hint(detail, R.id.age));
 
         assertEquals("VIP会员可见", hint(detail, R.id.phone));
         assertEquals("VIP会员可见", hint(detail, R.id.qq));
