@@ -32,6 +32,14 @@ public class DestinyPagerAdapter extends PagerAdapter {
         container.removeView((View)object);
     }
 
+    /**
+     * Pages made for an earlier list are rebuilt after setDestinies.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public int getCount() {
         return CollectionUtils.size(destinies);

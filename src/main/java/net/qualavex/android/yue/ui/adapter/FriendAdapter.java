@@ -53,6 +53,8 @@ public class FriendAdapter extends RecyclerView.Adapter {
                 holder.dot.setVisibility(View.INVISIBLE);
             }
             holder.itemView.setOnClickListener(FriendRequestClickListener2.getInstance());
+            // A holder recycled from a friend row must not keep that friend's delete dialog.
+            holder.itemView.setOnLongClickListener(null);
         } else {
             // Offset by one for the request row: position 3 shows friends[2].
             holder.bind(friends.get(position - 1));

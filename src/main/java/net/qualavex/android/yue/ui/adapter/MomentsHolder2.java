@@ -71,13 +71,13 @@ abstract class MomentsHolder2 extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Updates the held TopicShow in place (count and like_flag), then rebinds so the count text and
-   * icon reflect the change.
+   * Updates the liked TopicShow in place (count and like_flag), then rebinds so the count text and
+   * icon reflect the change; a holder recycled meanwhile shows its own topic.
    */
-  void onLikeSuccess(Object data) {
+  void onLikeSuccess(TopicShow liked, Object data) {
     hideLoading();
-    topic.likes += 1;
-    topic.like_flag = 1;
+    liked.likes += 1;
+    liked.like_flag = 1;
     setLeftIcon(zan, R.mipmap.icon_zan_checked);
     bind(topic);
     Toast.makeText(zan.getContext(), "点赞成功", Toast.LENGTH_LONG).show();
@@ -204,7 +204,7 @@ abstract class MomentsHolder2 extends RecyclerView.ViewHolder {
       TopicService apiService = ApiClient.retrofit.create(TopicService.class);
       showLoading("正在点赞...", false);
       RxSchedulers.applySchedulers(apiService.like(topic.post_id))
-          .subscribe(this::onLikeSuccess, this::onLikeError);
+          .subscribe(MomentsHolderNextAction.create(this, topic), this::onLikeError);
     }
   }
 }

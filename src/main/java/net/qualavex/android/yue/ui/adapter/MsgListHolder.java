@@ -82,7 +82,8 @@ class MsgListHolder extends RecyclerView.ViewHolder {
                 .setMessage("删除消息")
                 .setPositiveButton("确定", (dialog, which) -> deleteConversation(u, dialog, which))
                 .setNegativeButton("取消", MsgListHolder::onDismissClick).create().show();
-        return false;
+        // Consumed, so the release does not also open the greet list.
+        return true;
     }
 
     static void openChat(ChatUser u, View v) {
@@ -95,7 +96,8 @@ class MsgListHolder extends RecyclerView.ViewHolder {
                 .setMessage("删除消息")
                 .setPositiveButton("确定", (dialog, which) -> deleteConversationAndNotify(u, dialog, which))
                 .setNegativeButton("取消", MsgListHolder::onCancelClick).create().show();
-        return false;
+        // Consumed, so the release does not also open the chat.
+        return true;
     }
 
     public void bind(final ChatUser user) {

@@ -78,6 +78,11 @@ class ShowHolder extends RecyclerView.ViewHolder {
         }
 
         SquareImageView imageView;
+        // A recycled row clears the previous show's pictures from the slots this one leaves empty.
+        for (SquareImageView slot : new SquareImageView[]{img1, img2, img3}) {
+            com.bumptech.glide.Glide.clear(slot);
+            slot.setImageDrawable(null);
+        }
 
         // Only the first three pictures are shown, in order, into img1, img2 and img3.
         for (int idx = 0; idx < Math.min(imageCount, 3); idx++) {

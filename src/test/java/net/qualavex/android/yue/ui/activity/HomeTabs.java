@@ -1,9 +1,11 @@
 package net.qualavex.android.yue.ui.activity;
 
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -20,10 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests of the home tabs look at: a tab's list and its rows, the tab bar's total and dots. */
 public final class HomeTabs {
@@ -74,6 +79,15 @@ public final class HomeTabs {
     public static void settle() {
         long end = System.currentTimeMillis() + 1500;
         TestServer.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A finger held on the view past the long-press time, then lifted, as a user deletes a row. */
+    public static void hold(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
     }
 
     public static View row(RecyclerView list, int position) {

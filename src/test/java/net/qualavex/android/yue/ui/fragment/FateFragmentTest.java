@@ -83,6 +83,7 @@ public class FateFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
         settle();
         assertEquals("小强", cachedFirst(login));
+        assertEquals("小强", text(pager, R.id.fate_name)); // the open screen's pages show the new list
     }
 
     /** The first member that a new start shows while the server refuses its requests: the cached list. */

@@ -31,6 +31,7 @@ import static net.qualavex.android.yue.ui.activity.HomeTabs.list;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.row;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,13 @@ public class FriendFragmentTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("贝贝", text(list, 1, R.id.name));
         assertEquals(Collections.singletonList(bea), serverFriends());
+
+        // a holder that showed a friend, bound again as the request row, offers no delete
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertNull(shadowOf(holder.itemView).getOnLongClickListener());
     }
 
     @Test

@@ -130,6 +130,26 @@ public class MomentFragmentTest {
     }
 
     @Test
+    public void likeStaysWithItsMomentWhenTheRowIsReusedMeanwhile() {
+        Login friend = TestServer.logIn(2, "老友");
+        TestServer.logIn(1, "小美");
+        Moments.post(friend, "先发的动态");
+        Moments.post(friend, "后发的动态");
+        MomentFragment feed = Moments.openFeed();
+        RecyclerView list = Moments.list(feed);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        TextView zan = (TextView) holder.itemView.findViewById(R.id.zan);
+
+        zan.performClick();
+        list.getAdapter().onBindViewHolder(holder, 2); // scrolled: the row now shows the other moment
+
+        Moments.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", zan.getText().toString());
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("1", zan.getText().toString());
+    }
+
+    @Test
     public void secondLikeIsNotCountedAgain() {
         Login friend = TestServer.logIn(2, "老友");
         Login me = TestServer.logIn(1, "小美");

@@ -31,12 +31,14 @@ import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static net.qualavex.android.yue.ui.activity.HomeTabs.hold;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.messages;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.row;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.settle;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.text;
 import static net.qualavex.android.yue.ui.activity.HomeTabs.unReadTotal;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,7 +153,8 @@ public class MsgListFragmentTest {
         TextView unRead = unReadTotal(home);
         TestServer.await(() -> unRead.getVisibility() == View.VISIBLE);
 
-        row(list, 0).performLongClick();
+        hold(row(list, 0));
+        assertNull(shadowOf(home).getNextStartedActivity()); // the release opens no chat behind the dialog
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         TestServer.await(() -> list.getAdapter().getItemCount() == 0);
@@ -179,6 +182,9 @@ public class MsgListFragmentTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("打招呼列表", text(list, 0, R.id.name));
         assertEquals("一共向1个人打过招呼", text(list, 0, R.id.content));
+        hold(row(list, 0));
+        assertNull(shadowOf(home.get()).getNextStartedActivity()); // the delete dialog only
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         row(list, 0).performClick();
         Intent greets = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(GreetListActivity.class.getName(), greets.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualavex.hljy.R;
@@ -74,7 +75,7 @@ public class ShowHallTest {
         long[] shows = new long[13];
         for (int i = 0; i < shows.length; i++) {
             Topics.member(1, "秀" + i, i < 2 ? "青海省" : "广东省");
-            shows[i] = Topics.postShow("我的第" + i + "个秀");
+            shows[i] = i == 12 ? Topics.postShow("我的第12个秀", 1) : Topics.postShow("我的第" + i + "个秀");
         }
         Login giver = TestServer.logIn(2, "送花人");
         Topics.giveFlowers(giver.uid, shows[3], 30);
@@ -96,6 +97,13 @@ public class ShowHallTest {
         TestServer.await(() -> newer.getAdapter().getItemCount() == 12);
         TestServer.await(() -> ((TextView) newer.getChildAt(0).findViewById(R.id.content)).length() > 0);
         assertEquals("我的第12个秀", ((TextView) newer.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        // a row of three pictures bound again to the show of one keeps none of the other two
+        RecyclerView.Adapter adapter = newer.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(newer, 0);
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.img2)).getDrawable());
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.img3)).getDrawable());
         newer.scrollToPosition(11);
         TestServer.await(() -> newer.getAdapter().getItemCount() == Math.min(all, 24));
 
