@@ -72,7 +72,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 	 */
 	final void onLoadError(Throwable e) {
 		e.printStackTrace();
-		swipeRefLayout.setRefreshing(false);
+		if (swipeRefLayout != null) swipeRefLayout.setRefreshing(false);
 	}
 
 	private void fetchDiscover() {

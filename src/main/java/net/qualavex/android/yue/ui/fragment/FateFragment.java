@@ -50,6 +50,8 @@ public class FateFragment extends BaseFragment implements Runnable {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// The 8-hour timer goes with the view; a new view arms it again.
+		pager.removeCallbacks(this);
 		ButterKnife.unbind(this);
 	}
 

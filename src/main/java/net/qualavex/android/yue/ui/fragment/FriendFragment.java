@@ -144,9 +144,9 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Stamped when the request starts, not when it succeeds, so a failed load still throttles
         // run() until the interval passes.
         lastLoadedAt = System.currentTimeMillis();
-        RxSchedulers.applySchedulers(ApiClient.userService.friend())
+        addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.friend())
             .subscribe(FriendListConsumer.create(this), FriendLoadErrorConsumer.create(this),
-                FriendRefreshAction.create(this));
+                FriendRefreshAction.create(this)));
     }
 
     final void onFriendError(Throwable e) {

@@ -118,6 +118,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
     final void onMomentsError(Throwable e) {
         handleError(e);
         refreshLayout.setRefreshing(false);
+        list.loadMoreComplete();
     }
 
     private void loadFriendMoments() {

@@ -84,6 +84,11 @@ public class FateFragmentTest {
         settle();
         assertEquals("小强", cachedFirst(login));
         assertEquals("小强", text(pager, R.id.fate_name)); // the open screen's pages show the new list
+
+        // a home screen closed meanwhile: its timer goes with it
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofHours(8));
+        settle();
     }
 
     /** The first member that a new start shows while the server refuses its requests: the cached list. */

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -82,6 +83,26 @@ public class FriendFragmentTest {
         adapter.onBindViewHolder(holder, 1);
         adapter.onBindViewHolder(holder, 0);
         assertNull(shadowOf(holder.itemView).getOnLongClickListener());
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterTheScreenClosedIsDropped() {
+        TestServer.get().makeFriends(me, ann);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestServer.awaitBackground();
+        // what reaches the main thread's handler would end the app on a device
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            TestServer.fragment(home.get(), FriendFragment.class).onRefresh(); // pulled, then left at once
+            home.pause().stop().destroy();
+            TestServer.awaitBackground();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -98,6 +98,13 @@ public class MomentFragmentTest {
         ((AppCompatSpinner) feed.getView().findViewById(R.id.location)).setSelection(1); // 好友
         Moments.await(() -> !Moments.refreshing(feed) && list.getAdapter().getItemCount() > 1);
         assertEquals(1 + 10, list.getAdapter().getItemCount());
+        // a page that fails can be asked for again
+        Moments.whileRefused(() -> {
+            Moments.scrollToEnd(list);
+            TestServer.awaitBackground();
+        });
+        list.scrollToPosition(0);
+        Moments.await(() -> true);
         Moments.recordRequests();
 
         Moments.scrollToEnd(list);
