@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -81,11 +82,13 @@ public final class HomeTabs {
         TestServer.await(() -> System.currentTimeMillis() > end);
     }
 
-    /** A finger held on the view past the long-press time, then lifted, as a user deletes a row. */
-    public static void hold(View view) {
+    /** A finger held on a row past the long-press time, then lifted, as a user deletes it. */
+    public static void hold(RecyclerView list, int position) {
+        TestServer.awaitBackground(); // no reload rebinds the row under the finger
+        View view = row(list, position);
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 50));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(getMainLooper()).idle();
     }

@@ -153,7 +153,7 @@ public class MsgListFragmentTest {
         TextView unRead = unReadTotal(home);
         TestServer.await(() -> unRead.getVisibility() == View.VISIBLE);
 
-        hold(row(list, 0));
+        hold(list, 0);
         assertNull(shadowOf(home).getNextStartedActivity()); // the release opens no chat behind the dialog
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -182,7 +182,7 @@ public class MsgListFragmentTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("打招呼列表", text(list, 0, R.id.name));
         assertEquals("一共向1个人打过招呼", text(list, 0, R.id.content));
-        hold(row(list, 0));
+        hold(list, 0);
         assertNull(shadowOf(home.get()).getNextStartedActivity()); // the delete dialog only
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         row(list, 0).performClick();
