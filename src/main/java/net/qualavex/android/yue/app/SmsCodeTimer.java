@@ -47,7 +47,6 @@ public class SmsCodeTimer {
     private void startCountdown() {
         countdown = 60;
         PrefStore.getInstance().saveCodeTime();
-        handler.removeCallbacks(tick);
         handler.postDelayed(tick, 1000);
     }
 

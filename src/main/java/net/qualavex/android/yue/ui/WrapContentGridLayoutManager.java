@@ -60,10 +60,10 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
 
         int itemCount = getItemCount();
         int spanCount = getSpanCount();
+        // In a vertical grid an item is as wide as one column.
+        int itemWidth = getOrientation() == GridLayoutManager.HORIZONTAL ? widthSize : widthSize / spanCount;
 
         for (int i = 0; i < itemCount; i++) {
-            // In a vertical grid an item is as wide as one column.
-            int itemWidth = getOrientation() == GridLayoutManager.HORIZONTAL ? widthSize : widthSize / spanCount;
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(itemWidth,
                     widthMode), View.MeasureSpec.makeMeasureSpec(heightSize, heightMode), childSize);
 
