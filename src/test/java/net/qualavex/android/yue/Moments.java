@@ -119,6 +119,16 @@ public final class Moments {
         }
     }
 
+    /** Scrolls to the end while the server refuses, lets that page fail, and scrolls back to the top. */
+    public static void failNextPage(RecyclerView list) {
+        whileRefused(() -> {
+            scrollToEnd(list);
+            TestServer.awaitBackground();
+        });
+        list.scrollToPosition(0);
+        await(() -> true);
+    }
+
     /** Starts counting the requests the app sends. */
     public static void recordRequests() {
         requests.clear();

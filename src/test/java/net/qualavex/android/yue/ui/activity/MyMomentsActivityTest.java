@@ -85,12 +85,7 @@ public class MyMomentsActivityTest {
         MyMomentsActivity screen = Robolectric.buildActivity(MyMomentsActivity.class, intent).setup().get();
         Moments.await(() -> screen.list.getAdapter().getItemCount() == 10);
 
-        Moments.whileRefused(() -> {
-            Moments.scrollToEnd(screen.list);
-            TestServer.awaitBackground();
-        });
-        screen.list.scrollToPosition(0);
-        Moments.await(() -> true);
+        Moments.failNextPage(screen.list);
         Moments.scrollToEnd(screen.list);
 
         Moments.await(() -> screen.list.getAdapter().getItemCount() == 12);

@@ -6,11 +6,8 @@ import android.widget.TextView;
 
 import com.qualavex.hljy.R;
 
-import com.google.gson.Gson;
-
+import net.qualavex.android.yue.Moments;
 import net.qualavex.android.yue.TestServer;
-import net.qualavex.android.yue.app.PrefStore;
-import net.qualavex.android.yue.bean.Login;
 import net.qualavex.android.yue.ui.activity.HomeActivity;
 import net.qualavex.android.yue.ui.activity.ProfileActivity;
 
@@ -71,7 +68,7 @@ public class FateFragmentTest {
     @Test
     public void fateIsCachedAndFetchedAgainAfterEightHours() {
         TestServer.get().register(TestServer.newMobile(), 2, "小刚");
-        Login login = TestServer.logIn(1, "小雪");
+        TestServer.logIn(1, "小雪");
         HomeActivity home = (HomeActivity) TestServer.launch();
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
         TestServer.await(() -> pager.getAdapter().getCount() > 0);
@@ -79,10 +76,10 @@ public class FateFragmentTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofHours(8).minusMinutes(1));
         settle();
-        assertEquals("小刚", cachedFirst(login));
+        assertEquals("小刚", cachedFirst());
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
         settle();
-        assertEquals("小强", cachedFirst(login));
+        assertEquals("小强", cachedFirst());
         assertEquals("小强", text(pager, R.id.fate_name)); // the open screen's pages show the new list
 
         // a home screen closed meanwhile: its timer goes with it
@@ -92,14 +89,13 @@ public class FateFragmentTest {
     }
 
     /** The first member that a new start shows while the server refuses its requests: the cached list. */
-    private static String cachedFirst(Login login) {
-        Login expired = new Gson().fromJson(new Gson().toJson(login), Login.class);
-        expired.access_token = "expired";
-        PrefStore.getInstance().saveAccount(expired);
-        ViewPager pager = (ViewPager) Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.pager);
-        settle();
-        PrefStore.getInstance().saveAccount(login);
-        return text(pager, R.id.fate_name);
+    private static String cachedFirst() {
+        ViewPager[] pager = new ViewPager[1];
+        Moments.whileRefused(() -> {
+            pager[0] = (ViewPager) Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.pager);
+            settle();
+        });
+        return text(pager[0], R.id.fate_name);
     }
 
     private static android.view.View currentPage(ViewPager pager) {

@@ -99,12 +99,7 @@ public class MomentFragmentTest {
         Moments.await(() -> !Moments.refreshing(feed) && list.getAdapter().getItemCount() > 1);
         assertEquals(1 + 10, list.getAdapter().getItemCount());
         // a page that fails can be asked for again
-        Moments.whileRefused(() -> {
-            Moments.scrollToEnd(list);
-            TestServer.awaitBackground();
-        });
-        list.scrollToPosition(0);
-        Moments.await(() -> true);
+        Moments.failNextPage(list);
         Moments.recordRequests();
 
         Moments.scrollToEnd(list);
