@@ -46,7 +46,7 @@ public final class Topics {
     public static Login member(int gender, String nickname, String province) {
         Login login = TestServer.logIn(gender, nickname);
         ApiClient.userService.photo(PICTURE).toBlocking().first();
-        ApiClient.userService.location_("{\"province\":\"" + province + "\",\"city\":\"\"}").toBlocking().first();
+        ApiClient.userService.location("{\"province\":\"" + province + "\",\"city\":\"\"}").toBlocking().first();
         return login;
     }
 

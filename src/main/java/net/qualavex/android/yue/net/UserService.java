@@ -185,7 +185,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @PUT("/user/location")
-    Observable<Object> location_(@Field("lbs_info") String lbs_info);
+    Observable<Object> location(@Field("lbs_info") String lbs_info);
 
     /**
      * 发送消息
