@@ -24,7 +24,7 @@ public class ExpressionCache {
         // getExpressions can then return null.
         if (!TextUtils.isEmpty(string)) {
             try {
-                this.expressions = (List) new com.google.gson.Gson().fromJson(string, new ExpressionListToken(this).getType());
+                this.expressions = new com.google.gson.Gson().fromJson(string, new ExpressionListToken(this).getType());
             } catch (Exception e) {
             }
         }
@@ -50,7 +50,7 @@ public class ExpressionCache {
 
     void saveExpressions(List<Expression> itemEntities) {
         // commit writes synchronously and overwrites the whole cached list.
-        PrefStore.getInstance().getPrefs().edit().putString(this.cacheKey, new com.google.gson.Gson().toJson((Object) itemEntities)).commit();
+        PrefStore.getInstance().getPrefs().edit().putString(this.cacheKey, new com.google.gson.Gson().toJson(itemEntities)).commit();
     }
 
     public List<Expression> getExpressions() {

@@ -26,7 +26,7 @@ public class LocationReceiver implements e_2 {
         // The first fix, with nothing saved, always uploads. Coordinates are compared with exact
         // double equality.
         if (address == null || addressComponentEntity.lat != address.lat || addressComponentEntity.lng != address.lng) {
-            Observable upload = ApiClient.userService.location(new com.google.gson.Gson().toJson((Object) addressComponentEntity));
+            Observable upload = ApiClient.userService.location(new com.google.gson.Gson().toJson(addressComponentEntity));
             // Needs MMLoveApp.instance.locationClient to be non-null here; the field starts as
             // null.
             MMLoveApp.instance.locationClient.c();

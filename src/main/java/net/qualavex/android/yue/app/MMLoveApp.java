@@ -55,7 +55,7 @@ public class MMLoveApp extends Application implements Runnable, AppStateListener
      * Built once, when the class loads. Keys are the string ids from provinceJson and values are
      * the names.
      */
-    public static Map<String, String> provinceMap = (Map) new com.google.gson.Gson().fromJson(provinceJson, new ProvinceMapToken().getType());
+    public static Map<String, String> provinceMap = new com.google.gson.Gson().fromJson(provinceJson, new ProvinceMapToken().getType());
 
     int createCount = 0;
 

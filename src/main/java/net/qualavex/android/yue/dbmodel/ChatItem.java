@@ -95,7 +95,7 @@ public class ChatItem extends Model {
                 chatUser.lastMsg = entity.message.get(0).content;
                 chatUser.time = entity.message.get(0).send_time;
                 chatUser.type = entity.message.get(0).type;
-                chatUser.unread = ((long) entity.message.size());
+                chatUser.unread = entity.message.size();
                 // Delete then save keeps a single ChatUser row per owner and uid.
                 chatUser.deleteFromDb();
                 chatUser.save();

@@ -124,8 +124,7 @@ public class ChatUser extends Model implements Parcelable {
         while (iterator.hasNext()) {
             ChatUser user = ((ChatUser) iterator.next());
             // Adds each unread count, so users with 2 and 3 unread give 5.
-            int sum = (user.uid != -10000) ? ((int) (((long) total) + user.unread)) : total;
-            total = sum;
+            total = (user.uid != -10000) ? ((int) (total + user.unread)) : total;
         }
         return Observable.just(Integer.valueOf(total));
     }

@@ -25,7 +25,7 @@ final class ChatUserListOnSubscribe implements Observable.OnSubscribe {
             // Replaces the stored count with a live count of state 4 messages, in memory only. uid
             // -10000 keeps its stored value.
             if (user.uid != -10000) {
-                user.unread = ((long) ChatItem.countUnread(user.uid));
+                user.unread = ChatItem.countUnread(user.uid);
             }
         }
         subscriber.onNext(users);

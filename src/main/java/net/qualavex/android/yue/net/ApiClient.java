@@ -83,8 +83,7 @@ public class ApiClient {
                 .addHeader("X-info", xInfo)
                 .addHeader("X-Sign", sign)
                 .build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
 }

@@ -21,8 +21,7 @@ final class SingleCallAdapter implements CallAdapter {
     }
 
     public <R> Single<?> toSingle(Call<R> call) {
-        Observable observable = (Observable) delegate.adapt(call);
-        return observable.toSingle();
+        return ((Observable) delegate.adapt(call)).toSingle();
     }
 
     @Override

@@ -37,7 +37,7 @@ final class ImageCompressOnSubscribe implements rx.Observable.OnSubscribe {
             if (outWidth > maxWidth || outHeight > maxHeight) {
                 float wr = (float)outWidth / maxWidth;
                 float hr = (float)outHeight / maxHeight;
-                int be = (int)Math.ceil((double)Math.max(wr, hr));
+                int be = (int)Math.ceil(Math.max(wr, hr));
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = be;
                 options.inSampleSize = be;

@@ -43,8 +43,7 @@ public class PayItem extends FrameLayout {
 
     private void initView() {
         // Each constructor inflates and binds exactly once. Binding must follow inflation.
-        LayoutInflater inflate = LayoutInflater.from(getContext());
-        inflate.inflate(R.layout.item_price_pay, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.item_price_pay, this);
         ButterKnife.bind(this, this);
     }
 }
