@@ -14,13 +14,13 @@ public class FreeHolder$$ViewBinder<T extends FreeHolder> implements ButterKnife
         View view;
         view = (View) finder.findRequiredView(source, R.id.wechat, "field 'wechat' and method 'share0'");
         target.wechat = finder.castView(view, R.id.wechat, "field 'wechat'");
-        view.setOnClickListener(new FreeShare0ClickListener(this, target));
+        view.setOnClickListener(new FreeShareWechatClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.qq, "field 'qq' and method 'share1'");
         target.qq = finder.castView(view, R.id.qq, "field 'qq'");
-        view.setOnClickListener(new FreeShare1ClickListener(this, target));
+        view.setOnClickListener(new FreeShareQqClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.weibo, "field 'weibo' and method 'share2'");
         target.weibo = finder.castView(view, R.id.weibo, "field 'weibo'");
-        view.setOnClickListener(new FreeShare2ClickListener(this, target));
+        view.setOnClickListener(new FreeShareWeiboClickListener(this, target));
     }
 
     @Override public void unbind(T target) {

@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click listener that calls FreeHolder.share2. The base class filters repeated clicks
+ * Debounced click listener that calls FreeHolder.share1. The base class filters repeated clicks
  * before doClick runs.
  */
-class FreeShare2ClickListener extends DebouncingOnClickListener {
+class FreeShareQqClickListener extends DebouncingOnClickListener {
     final FreeHolder holder;
     final FreeHolder$$ViewBinder binder;
 
-    FreeShare2ClickListener(FreeHolder$$ViewBinder binder, FreeHolder target) {
+    FreeShareQqClickListener(FreeHolder$$ViewBinder binder, FreeHolder target) {
         this.binder = binder;
         this.holder = target;
     }
 
     @Override
     public void doClick(View view) {
-        holder.share2(view);
+        holder.share1(view);
     }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener that calls FreeHolder.share0. The base class filters repeated clicks
  * before doClick runs.
  */
-class FreeShare0ClickListener extends DebouncingOnClickListener {
+class FreeShareWechatClickListener extends DebouncingOnClickListener {
     final FreeHolder holder;
     final FreeHolder$$ViewBinder binder;
 
-    FreeShare0ClickListener(FreeHolder$$ViewBinder binder, FreeHolder target) {
+    FreeShareWechatClickListener(FreeHolder$$ViewBinder binder, FreeHolder target) {
         this.binder = binder;
         this.holder = target;
     }

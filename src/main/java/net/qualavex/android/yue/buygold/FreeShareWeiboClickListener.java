@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click listener that calls FreeHolder.share1. The base class filters repeated clicks
+ * Debounced click listener that calls FreeHolder.share2. The base class filters repeated clicks
  * before doClick runs.
  */
-class FreeShare1ClickListener extends DebouncingOnClickListener {
+class FreeShareWeiboClickListener extends DebouncingOnClickListener {
     final FreeHolder holder;
     final FreeHolder$$ViewBinder binder;
 
-    FreeShare1ClickListener(FreeHolder$$ViewBinder binder, FreeHolder target) {
+    FreeShareWeiboClickListener(FreeHolder$$ViewBinder binder, FreeHolder target) {
         this.binder = binder;
         this.holder = target;
     }
 
     @Override
     public void doClick(View view) {
-        holder.share1(view);
+        holder.share2(view);
     }
 }
