@@ -49,7 +49,7 @@ public class ChatUser extends Model implements Parcelable {
     public long unread;
 
     static {
-        CREATOR = new ChatInfoCreator();
+        CREATOR = new ChatUserCreator();
     }
 
     public ChatUser() {

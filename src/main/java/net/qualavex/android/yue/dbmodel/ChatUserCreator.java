@@ -6,25 +6,25 @@ import android.os.Parcelable;
 /**
  * Parcelable creator for ChatUser. The untyped overrides delegate to the typed methods.
  */
-final class ChatInfoCreator implements Parcelable.Creator {
-    ChatInfoCreator() {
+final class ChatUserCreator implements Parcelable.Creator {
+    ChatUserCreator() {
     }
 
-    public ChatUser createChatInfo(Parcel in) {
+    public ChatUser createChatUser(Parcel in) {
         return new ChatUser(in);
     }
 
-    public ChatUser[] newChatInfoArray(int size) {
+    public ChatUser[] newChatUserArray(int size) {
         return new ChatUser[size];
     }
 
     @Override
     public Object createFromParcel(Parcel in) {
-        return this.createChatInfo(in);
+        return this.createChatUser(in);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return this.newChatInfoArray(size);
+        return this.newChatUserArray(size);
     }
 }
