@@ -113,7 +113,7 @@ public interface TopicService {
      * @return blind date topic show
      */
     @GET("/topic/show")
-    Observable<BlindDateDetail> show2(@Query("topic_id") long topic_id);
+    Observable<BlindDateDetail> showBlindDate(@Query("topic_id") long topic_id);
     /**
      * upload video
      * @param duration duration

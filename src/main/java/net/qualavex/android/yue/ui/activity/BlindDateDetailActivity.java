@@ -99,7 +99,7 @@ public class BlindDateDetailActivity extends ToolbarActivity implements SwipeRef
      * On failure onLoadError stops the spinner. On success bindDetail stops it.
      */
     private void loadDetail() {
-        addSubscription(RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).show2(topic.post_id))
+        addSubscription(RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).showBlindDate(topic.post_id))
                 .subscribe(this::bindDetail, this::onLoadError));
     }
 
