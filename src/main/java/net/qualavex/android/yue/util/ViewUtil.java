@@ -73,11 +73,11 @@ public class ViewUtil {
     }
 
     /**
-     * Uses the same offset scheme with getWeight(0). An age of 0 or below falls back to 60.
+     * Uses the same offset scheme with getWeight(0). A weight of 0 or below falls back to 60.
      */
-    public static void setAgeSpinner(AppCompatSpinner spinner, WeightSpinnerAdapter adapter, int age) {
-        if (age > 0) {
-            spinner.setSelection(age - adapter.getWeight(0));
+    public static void setWeightSpinner(AppCompatSpinner spinner, WeightSpinnerAdapter adapter, int weight) {
+        if (weight > 0) {
+            spinner.setSelection(weight - adapter.getWeight(0));
         } else {
             spinner.setSelection(60 - adapter.getWeight(0));
         }

@@ -98,7 +98,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
                 // 946684800000.
                 dateText.setText(dateFormat.format(new Date(userInfoEntity.birthday*1000L)));
                 ViewUtil.setHeightSpinner(heightSpinner, heightAdapter, userInfoEntity.height);
-                ViewUtil.setAgeSpinner(widgetSpinner, widgetAdapter, userInfoEntity.weight);
+                ViewUtil.setWeightSpinner(widgetSpinner, widgetAdapter, userInfoEntity.weight);
             }
         }
     }
