@@ -22,9 +22,9 @@ class BackgroundCheckTask implements Runnable {
         this.appSettings.foreground = false;
         Log.i(AppSettings.TAG, "went background");
         // A listener that throws is logged and the rest still get onBackground.
-        for (AppStateListener onBackground : this.appSettings.listeners) {
+        for (AppStateListener listener : this.appSettings.listeners) {
             try {
-                onBackground.onBackground();
+                listener.onBackground();
             } catch (Exception e) {
                 Log.e(AppSettings.TAG, "Listener threw exception!", e);
             }

@@ -11,13 +11,13 @@ final class ErrorDispatchAction implements Action1 {
     private final SmsCodeTimer timer;
     private final Action1 callback;
 
-    private ErrorDispatchAction(SmsCodeTimer smsCodeTimer, Action1 action1) {
+    private ErrorDispatchAction(SmsCodeTimer smsCodeTimer, Action1 callback) {
         this.timer = smsCodeTimer;
-        this.callback = action1;
+        this.callback = callback;
     }
 
-    public static Action1 of(SmsCodeTimer smsCodeTimer, Action1 action1) {
-        return new ErrorDispatchAction(smsCodeTimer, action1);
+    public static Action1 of(SmsCodeTimer smsCodeTimer, Action1 callback) {
+        return new ErrorDispatchAction(smsCodeTimer, callback);
     }
 
     @Override

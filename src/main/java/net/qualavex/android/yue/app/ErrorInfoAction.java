@@ -13,7 +13,7 @@ final class ErrorInfoAction implements rx.functions.Action1 {
     }
 
     @java.lang.Override
-    public void call(java.lang.Object o) {
-        ShareListener.showError((InfoEntity) o);
+    public void call(java.lang.Object info) {
+        ShareListener.showError((InfoEntity) info);
     }
 }

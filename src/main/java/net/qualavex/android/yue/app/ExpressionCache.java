@@ -19,12 +19,12 @@ public class ExpressionCache {
     private String cacheKey = "expressions";
 
     private ExpressionCache() {
-        String string = PrefStore.getInstance().getPrefs().getString(this.cacheKey, null);
+        String json = PrefStore.getInstance().getPrefs().getString(this.cacheKey, null);
         // If the cached JSON is missing, empty or fails to parse, expressions stays null.
         // getExpressions can then return null.
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                this.expressions = new com.google.gson.Gson().fromJson(string, new ExpressionListToken(this).getType());
+                this.expressions = new com.google.gson.Gson().fromJson(json, new ExpressionListToken(this).getType());
             } catch (Exception e) {
             }
         }

@@ -5,16 +5,16 @@ package net.qualavex.android.yue.app;
  * cleared meanwhile.
  */
 class KeyboardHiddenTask implements Runnable {
-    final GlobalLayoutListener watcher;
+    final GlobalLayoutListener layoutListener;
 
-    KeyboardHiddenTask(GlobalLayoutListener watcher) {
-        this.watcher = watcher;
+    KeyboardHiddenTask(GlobalLayoutListener layoutListener) {
+        this.layoutListener = layoutListener;
     }
 
     @Override
     public void run() {
-        if (this.watcher.watcher.listener != null) {
-            this.watcher.watcher.listener.onKeyboardHidden();
+        if (this.layoutListener.watcher.listener != null) {
+            this.layoutListener.watcher.listener.onKeyboardHidden();
         }
     }
 }

@@ -4,7 +4,7 @@ public interface KeyboardListener {
     void onKeyboardHidden();
 
     /**
-     * i is the drop in content view height, in pixels.
+     * keyboardHeight is the drop in content view height, in pixels.
      */
-    void onKeyboardShown(int i);
+    void onKeyboardShown(int keyboardHeight);
 }

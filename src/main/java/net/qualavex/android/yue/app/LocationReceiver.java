@@ -13,7 +13,7 @@ import rx.Observable;
  * Location callback. It stores every fix and uploads only when latitude or longitude changed.
  */
 public class LocationReceiver implements e_2 {
-    static void logResult(Object obj) {
+    static void logResult(Object result) {
     }
 
     static void logError(Throwable th) {

@@ -4,14 +4,14 @@ import net.qualavex.android.yue.bean.SecurityCode;
 
 final class SecurityCodeAction implements rx.functions.Action1 {
     private final rx.functions.Action1 action;
-    private SecurityCodeAction(rx.functions.Action1 action1) {
-        this.action = action1;
+    private SecurityCodeAction(rx.functions.Action1 action) {
+        this.action = action;
     }
-    public static rx.functions.Action1 of(rx.functions.Action1 action1) {
-        return new net.qualavex.android.yue.app.SecurityCodeAction(action1);
+    public static rx.functions.Action1 of(rx.functions.Action1 action) {
+        return new net.qualavex.android.yue.app.SecurityCodeAction(action);
     }
     @java.lang.Override
-    public void call(java.lang.Object o) {
-        action.call((SecurityCode) o);
+    public void call(java.lang.Object code) {
+        action.call((SecurityCode) code);
     }
 }

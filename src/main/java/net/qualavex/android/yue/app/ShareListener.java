@@ -31,7 +31,7 @@ public class ShareListener implements b_2 {
 
     }
 
-    static void showError(InfoEntity o) {
+    static void showError(InfoEntity info) {
     }
 
     static void showError(Throwable throwable) {

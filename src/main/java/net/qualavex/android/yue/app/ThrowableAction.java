@@ -8,7 +8,7 @@ final class ThrowableAction implements rx.functions.Action1 {
         return INSTANCE;
     }
     @java.lang.Override
-    public void call(java.lang.Object o) {
-        ShareListener.showError((Throwable)o);
+    public void call(java.lang.Object throwable) {
+        ShareListener.showError((Throwable)throwable);
     }
 }
