@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 /**
  * Detects the soft keyboard by watching the content view's height shrink.
@@ -16,7 +17,7 @@ public class KeyboardWatcher {
     KeyboardListener listener;
 
     private boolean isAdjustResize() {
-        return (this.activity.getWindow().getAttributes().softInputMode & 16) != 0;
+        return (this.activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) != 0;
     }
 
     /**
@@ -34,12 +35,12 @@ public class KeyboardWatcher {
      */
     public KeyboardWatcher setListener(KeyboardListener keyboardListener) {
         this.listener = keyboardListener;
-        View findViewById = this.activity.findViewById(16908290);
+        View content = this.activity.findViewById(android.R.id.content);
         // Without resize mode only a warning is logged and no callbacks ever fire.
         if (!isAdjustResize()) {
             Log.w("KeyboardWatcher", "Activity " + this.activity.getClass().getSimpleName() + " should have windowSoftInputMode=\"adjustResize\"" + "to make KeyboardWatcher working. You can set it in AndroidManifest.xml");
-        } else if (findViewById instanceof ViewGroup) {
-            this.contentView = (ViewGroup) findViewById;
+        } else if (content instanceof ViewGroup) {
+            this.contentView = (ViewGroup) content;
             this.layoutListener = new GlobalLayoutListener(this);
             this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         }
