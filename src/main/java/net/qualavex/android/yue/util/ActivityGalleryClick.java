@@ -7,9 +7,9 @@ import android.view.View;
 final class ActivityGalleryClick implements View.OnClickListener {
     private final Activity activity;
     private final Dialog dialog;
-    private ActivityGalleryClick(Activity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    private ActivityGalleryClick(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     public static View.OnClickListener create(Activity activity, Dialog dialog) {
         return new net.qualavex.android.yue.util.ActivityGalleryClick(activity, dialog);

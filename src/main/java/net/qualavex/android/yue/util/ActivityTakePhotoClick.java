@@ -7,9 +7,9 @@ import android.view.View;
 final class ActivityTakePhotoClick implements View.OnClickListener {
     private final Activity activity;
     private final Dialog dialog;
-    private ActivityTakePhotoClick(Activity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    private ActivityTakePhotoClick(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
     public static View.OnClickListener create(Activity activity, Dialog dialog) {
         return new net.qualavex.android.yue.util.ActivityTakePhotoClick(activity, dialog);

@@ -5,17 +5,17 @@ import java.util.Date;
 public class DateUtil {
 
 	/**
-	 * Maps a month (1–12) and day to a two-character sign name in gap. The first name repeats at
+	 * Maps a month (1–12) and day to a two-character sign name in signNames. The first name repeats at
 	 * the end for late December. Any other month throws ArrayIndexOutOfBoundsException.
 	 */
 	public static String getConstellation(int month, int day) {
-		String gap = "魔羯水瓶双鱼牡羊金牛双子巨蟹狮子处女天秤天蝎射手魔羯";
-		int[] ta = new int[]{20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22};
+		String signNames = "魔羯水瓶双鱼牡羊金牛双子巨蟹狮子处女天秤天蝎射手魔羯";
+		int[] cutoffDays = new int[]{20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22};
 		month <<= 1;
 		// Before the month's cutoff day, step back one name. March 25 gives offset 6 (牡羊); March
 		// 10 gives offset 4 (双鱼).
-		if (day < ta[month / 2 - 1]) month -= 2;
-		return gap.substring(month, month + 2);
+		if (day < cutoffDays[month / 2 - 1]) month -= 2;
+		return signNames.substring(month, month + 2);
 	}
 
 

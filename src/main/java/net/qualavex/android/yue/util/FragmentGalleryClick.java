@@ -7,9 +7,9 @@ import android.view.View;
 final class FragmentGalleryClick implements View.OnClickListener {
     private final Fragment fragment;
     private final Dialog dialog;
-    private FragmentGalleryClick(Fragment fragment1, Dialog dialog1) {
-        fragment = fragment1;
-        dialog = dialog1;
+    private FragmentGalleryClick(Fragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
     public static View.OnClickListener create(Fragment fragment, Dialog dialog) {
         return new net.qualavex.android.yue.util.FragmentGalleryClick(fragment, dialog);

@@ -7,9 +7,9 @@ import android.view.View;
 final class FragmentTakePhotoClick implements View.OnClickListener {
     private final Fragment fragment;
     private final Dialog dialog;
-    private FragmentTakePhotoClick(Fragment fragment1, Dialog dialog1) {
-        fragment = fragment1;
-        dialog = dialog1;
+    private FragmentTakePhotoClick(Fragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
     public static View.OnClickListener create(Fragment fragment, Dialog dialog) {
         return new net.qualavex.android.yue.util.FragmentTakePhotoClick(fragment, dialog);

@@ -14,11 +14,11 @@ final class ImageCompressOnSubscribe implements rx.Observable.OnSubscribe {
     final Uri uri;
     final float maxWidth;
     final float maxHeight;
-    ImageCompressOnSubscribe(Context context1, Uri uri1, float f, float f2) {
-        context = context1;
-        uri = uri1;
-        maxWidth = f;
-        maxHeight = f2;
+    ImageCompressOnSubscribe(Context context, Uri uri, float maxWidth, float maxHeight) {
+        this.context = context;
+        this.uri = uri;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
     }
     public void compressAndEmit(Subscriber<? super ImageResult> subscriber) {
         subscriber.onStart();
@@ -35,18 +35,17 @@ final class ImageCompressOnSubscribe implements rx.Observable.OnSubscribe {
             }
             android.graphics.Bitmap result;
             if (outWidth > maxWidth || outHeight > maxHeight) {
-                float wr = (float)outWidth / maxWidth;
-                float hr = (float)outHeight / maxHeight;
-                int be = (int)Math.ceil(Math.max(wr, hr));
+                float widthRatio = (float)outWidth / maxWidth;
+                float heightRatio = (float)outHeight / maxHeight;
+                int sampleSize = (int)Math.ceil(Math.max(widthRatio, heightRatio));
                 options.inJustDecodeBounds = false;
-                options.inSampleSize = be;
-                options.inSampleSize = be;
+                options.inSampleSize = sampleSize;
                 result = android.graphics.BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
                 if (result.getWidth() > maxWidth || result.getHeight() > maxHeight) {
-                    if (wr > hr) {
-                        result = android.graphics.Bitmap.createScaledBitmap(result, (int)maxWidth, (int)((float)outHeight / wr), false);
+                    if (widthRatio > heightRatio) {
+                        result = android.graphics.Bitmap.createScaledBitmap(result, (int)maxWidth, (int)((float)outHeight / widthRatio), false);
                     } else {
-                        result = android.graphics.Bitmap.createScaledBitmap(result, (int)((float)outWidth / hr), (int)maxHeight, false);
+                        result = android.graphics.Bitmap.createScaledBitmap(result, (int)((float)outWidth / heightRatio), (int)maxHeight, false);
                     }
                 }
             } else {
@@ -67,7 +66,7 @@ final class ImageCompressOnSubscribe implements rx.Observable.OnSubscribe {
         }
     }
     @java.lang.Override
-    public void call(java.lang.Object o) {
-        this.compressAndEmit((Subscriber) o);
+    public void call(java.lang.Object subscriber) {
+        this.compressAndEmit((Subscriber) subscriber);
     }
 }

@@ -14,19 +14,19 @@ public class VideoFrameUtil {
      * Read or decode failures are logged and give null instead of throwing. The retriever is
      * released in every case, and a failure while releasing is only logged.
      */
-    public static Bitmap getVideoFrame(String mUri) throws IOException {
+    public static Bitmap getVideoFrame(String path) throws IOException {
         Bitmap bitmap = null;
-        MediaMetadataRetriever mMediaMetadataRetriever = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            mMediaMetadataRetriever.setDataSource(mUri);
-            bitmap = mMediaMetadataRetriever.getFrameAtTime();
+            retriever.setDataSource(path);
+            bitmap = retriever.getFrameAtTime();
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } catch (RuntimeException ex) {
             ex.printStackTrace();
         } finally {
             try {
-                mMediaMetadataRetriever.release();
+                retriever.release();
             } catch (RuntimeException ex) {
                 ex.printStackTrace();
             }
