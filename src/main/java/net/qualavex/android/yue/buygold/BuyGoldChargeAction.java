@@ -20,7 +20,7 @@ final class BuyGoldChargeAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        activity.showCharge((Charge) o);
+    public void call(Object charge) {
+        activity.showCharge((Charge) charge);
     }
 }

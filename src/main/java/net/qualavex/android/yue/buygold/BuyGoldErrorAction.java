@@ -17,7 +17,7 @@ final class BuyGoldErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        activity.onLoadError((Throwable) o);
+    public void call(Object throwable) {
+        activity.onLoadError((Throwable) throwable);
     }
 }

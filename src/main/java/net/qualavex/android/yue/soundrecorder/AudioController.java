@@ -325,9 +325,9 @@ public class AudioController implements MediaPlayer.OnCompletionListener, MediaP
      * @return the string
      */
     public String stopAll() {
-        String r = stopRecording();
+        String path = stopRecording();
         stopPlaying();
-        return r;
+        return path;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class VUMeter extends View {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         mask = BitmapFactory.decodeResource(getResources(), R.mipmap.voice_progress, options);
         // Starts the bar at 0.9, which then falls by 0.1 per frame unless the input is louder.
-        setmCurrentProgress(0.9f);
+        setProgress(0.9f);
     }
 
     /* (non-Javadoc)
@@ -127,13 +127,13 @@ public class VUMeter extends View {
         }
         // sqrt is truncated to int before dividing: amplitude 625 gives 25/50 = 0.5, and 2500 or
         // more gives at least 1.0, clamped below.
-        float v = (int) Math.sqrt(recorder.getAmplitude()) / 50f;
+        float level = (int) Math.sqrt(recorder.getAmplitude()) / 50f;
         // Rises at once to a louder level but falls by at most 0.1 per frame, e.g. 0.8 to 0.7 even
         // when the new level is 0.
-        if (v > progress) {
-            progress = v;
+        if (level > progress) {
+            progress = level;
         } else {
-            progress = (float) Math.max(v, progress - 0.1);
+            progress = (float) Math.max(level, progress - 0.1);
         }
         progress = Math.min(progress, 1);
         progress = Math.max(progress, 0);
@@ -205,9 +205,9 @@ public class VUMeter extends View {
     /**
      * Sets the bar level directly; onDraw then rises or decays from this value.
      */
-    public void setmCurrentProgress(float mCurrentProgress) {
-        this.currentColor = (int) ArgbEvaluator.getInstance().evaluate(mCurrentProgress, edgeColor, primaryColor);
-        this.progress = mCurrentProgress;
+    public void setProgress(float progress) {
+        this.currentColor = (int) ArgbEvaluator.getInstance().evaluate(progress, edgeColor, primaryColor);
+        this.progress = progress;
         invalidate();
     }
 }

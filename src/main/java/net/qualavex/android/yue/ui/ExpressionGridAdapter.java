@@ -47,10 +47,10 @@ class ExpressionGridAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Rounds up: 17 icons give 3 pages, 16 give 2, 0 give none.
-        int c = expression.expression_num / 8;
+        int pages = expression.expression_num / 8;
         if (expression.expression_num % 8 > 0)
-            c++;
-        return c;
+            pages++;
+        return pages;
     }
 
     @Override
@@ -60,10 +60,10 @@ class ExpressionGridAdapter extends PagerAdapter {
         final int iFirst = position * 8, iEnd = iFirst + Math.min(8, expression.expression_num - iFirst);
         for (int i = iFirst; i < iEnd; i++) {
             // Cells are page-relative; cells past iEnd stay unfilled.
-            final SquareImageView iv = item.exs.get(i - iFirst);
-            Glide.with(iv.getContext()).load(expression.items.get(i).url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.mipmap.placeholder_img).into(iv);
-            iv.setOnClickListener(ExpressionClickListener.create(this, expression, i));
-            iv.setOnTouchListener(PassThroughTouchListener.getInstance());
+            final SquareImageView cell = item.exs.get(i - iFirst);
+            Glide.with(cell.getContext()).load(expression.items.get(i).url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.mipmap.placeholder_img).into(cell);
+            cell.setOnClickListener(ExpressionClickListener.create(this, expression, i));
+            cell.setOnTouchListener(PassThroughTouchListener.getInstance());
         }
         container.addView(item.root);
         return item.root;

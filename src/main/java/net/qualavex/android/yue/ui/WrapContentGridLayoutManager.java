@@ -31,15 +31,15 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
                 // The view is measured and then handed back through recycleView for reuse.
                 View view = recycler.getViewForPosition(position);
                 if (view != null) {
-                    RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                            getPaddingLeft() + getPaddingRight(), p.width);
+                            getPaddingLeft() + getPaddingRight(), params.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                            getPaddingTop() + getPaddingBottom(), p.height);
+                            getPaddingTop() + getPaddingBottom(), params.height);
 
                     view.measure(childWidthSpec, childHeightSpec);
-                    measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                    measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                    measuredDimension[0] = view.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+                    measuredDimension[1] = view.getMeasuredHeight() + params.bottomMargin + params.topMargin;
                     recycler.recycleView(view);
                 }
 

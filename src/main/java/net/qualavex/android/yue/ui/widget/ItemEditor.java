@@ -76,8 +76,8 @@ public class ItemEditor extends LinearLayout implements AdapterView.OnItemClickL
     final void extendTouchDelegate() {
         TouchDelegate delegate = new TouchDelegate(new Rect(0, 0, getWidth(), getHeight()), spinner);
         setTouchDelegate(delegate);
-        TouchDelegate delegate2 = new TouchDelegate(new Rect(0, 0, valueView.getWidth(), valueView.getHeight()), spinner);
-        valueView.setTouchDelegate(delegate2);
+        TouchDelegate valueDelegate = new TouchDelegate(new Rect(0, 0, valueView.getWidth(), valueView.getHeight()), spinner);
+        valueView.setTouchDelegate(valueDelegate);
     }
 
     public TextSpinnerAdapter getItemAdapter() {
