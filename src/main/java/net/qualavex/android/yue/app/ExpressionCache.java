@@ -42,15 +42,15 @@ public class ExpressionCache {
     static void logError(Throwable th) {
     }
 
-    final void setExpressions(List<Expression> itemEntities) {
+    final void setExpressions(List<Expression> expressions) {
         // Assigned before posting, so ExpressionChange subscribers read the new list.
-        this.expressions = itemEntities;
+        this.expressions = expressions;
         BusProvider.getBus().post(new ExpressionChange());
     }
 
-    void saveExpressions(List<Expression> itemEntities) {
+    void saveExpressions(List<Expression> expressions) {
         // commit writes synchronously and overwrites the whole cached list.
-        PrefStore.getInstance().getPrefs().edit().putString(this.cacheKey, new com.google.gson.Gson().toJson(itemEntities)).commit();
+        PrefStore.getInstance().getPrefs().edit().putString(this.cacheKey, new com.google.gson.Gson().toJson(expressions)).commit();
     }
 
     public List<Expression> getExpressions() {

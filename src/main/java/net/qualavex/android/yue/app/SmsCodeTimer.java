@@ -37,10 +37,10 @@ public class SmsCodeTimer {
         return instance;
     }
 
-    private void scheduleCountdown(int interval) {
+    private void scheduleCountdown(int seconds) {
         handler.removeCallbacks(tick);
         state = 1;
-        countdown = interval;
+        countdown = seconds;
         handler.postDelayed(tick, 1000);
     }
 

@@ -77,9 +77,9 @@ public class PayHolder {
 
         // Both grids use 3 columns, which the position 0 / position 2 weighting in the holders
         // relies on.
-        WrapContentGridLayoutManager layoutManager2 = new WrapContentGridLayoutManager(pays.getContext(), 3);
+        WrapContentGridLayoutManager priceLayoutManager = new WrapContentGridLayoutManager(pays.getContext(), 3);
         prices.addItemDecoration(new GridSpacingItemDecoration(3, 0));
-        prices.setLayoutManager(layoutManager2);
+        prices.setLayoutManager(priceLayoutManager);
         priceAdapter = new PriceAdapter(this);
         prices.setAdapter(priceAdapter);
     }

@@ -80,14 +80,14 @@ public class RequestParams {
                         Headers fieldHead = headers.get(i);
                         List<String> values = fieldHead.values("Content-Disposition");
                         if (values != null) {
-                            for (String s : values) {
-                                String[] arrs = s.split(";");
-                                for (String item : arrs) {
+                            for (String disposition : values) {
+                                String[] parts = disposition.split(";");
+                                for (String item : parts) {
                                     if (item.contains("name=")) {
-                                        String str = item.replace("name=", "");
-                                        str = str.substring(2, str.length() - 1);
+                                        String name = item.replace("name=", "");
+                                        name = name.substring(2, name.length() - 1);
                                         if (fields == null) fields = new TreeMap<>();
-                                        fields.put(str, fieldValue);
+                                        fields.put(name, fieldValue);
                                     }
                                 }
                             }
