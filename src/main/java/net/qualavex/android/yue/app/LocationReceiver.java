@@ -1,7 +1,7 @@
 package net.qualavex.android.yue.app;
 
-import com.baidu.location.d_2;
-import com.baidu.location.e_2;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
 import net.qualavex.android.yue.bean.GeoCoder.ResultEntity.AddressComponentEntity;
 import net.qualavex.android.yue.net.ApiClient;
@@ -12,7 +12,7 @@ import rx.Observable;
 /**
  * Location callback. It stores every fix and uploads only when latitude or longitude changed.
  */
-public class LocationReceiver implements e_2 {
+public class LocationReceiver implements BDLocationListener {
     static void logResult(Object result) {
     }
 
@@ -29,25 +29,25 @@ public class LocationReceiver implements e_2 {
             Observable upload = ApiClient.userService.location(new com.google.gson.Gson().toJson(addressComponentEntity));
             // Needs MMLoveApp.instance.locationClient to be non-null here; the field starts as
             // null.
-            MMLoveApp.instance.locationClient.c();
+            MMLoveApp.instance.locationClient.stop();
             RxSchedulers.applySchedulers(upload).subscribe(LogObjectAction.getInstance(), LogErrorAction.getInstance());
         }
     }
 
     @Override
-    public void a(d_2 bDLocation) {
+    public void onReceiveLocation(BDLocation bDLocation) {
         // Fields not copied here keep their defaults in the stored and uploaded address.
         AddressComponentEntity addressComponentEntity = new AddressComponentEntity();
-        addressComponentEntity.city = bDLocation.l();
-        addressComponentEntity.country = bDLocation.m();
-        addressComponentEntity.country_code = bDLocation.n();
-        addressComponentEntity.direction = bDLocation.g();
-        addressComponentEntity.district = bDLocation.o();
-        addressComponentEntity.lat = bDLocation.b();
-        addressComponentEntity.lng = bDLocation.c();
-        addressComponentEntity.street = bDLocation.p();
-        addressComponentEntity.street_number = bDLocation.q();
-        addressComponentEntity.province = bDLocation.k();
+        addressComponentEntity.city = bDLocation.getCity();
+        addressComponentEntity.country = bDLocation.getCountry();
+        addressComponentEntity.country_code = bDLocation.getCountryCode();
+        addressComponentEntity.direction = bDLocation.getDirection();
+        addressComponentEntity.district = bDLocation.getDistrict();
+        addressComponentEntity.lat = bDLocation.getLatitude();
+        addressComponentEntity.lng = bDLocation.getLongitude();
+        addressComponentEntity.street = bDLocation.getStreet();
+        addressComponentEntity.street_number = bDLocation.getStreetNumber();
+        addressComponentEntity.province = bDLocation.getProvince();
         saveLocation(addressComponentEntity);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.activeandroid.ActiveAndroid;
 import com.qualavex.hljy.R;
 import com.facebook.stetho.Stetho;
-import com.baidu.location.i_2;
+import com.baidu.location.LocationClient;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -42,7 +42,7 @@ public class MMLoveApp extends Application implements Runnable, AppStateListener
     private String tag = "MM_LOVE_APP";
     private com.jakewharton.disklrucache.DiskLruCache diskCache;
     public int primaryColor;
-    public i_2 locationClient = null;
+    public LocationClient locationClient = null;
     boolean firstResume = true;
     Handler handler = new Handler();
 

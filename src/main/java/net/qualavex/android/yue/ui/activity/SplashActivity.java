@@ -8,7 +8,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.qualavex.hljy.R;
-import com.baidu.location.i_2;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.umeng.message.PushAgent;
 
 import net.qualavex.android.yue.app.LocationReceiver;
@@ -22,16 +23,16 @@ public class SplashActivity extends BaseActivity {
     private Runnable pendingNavigation;
 
     private void configureLocationClient() {
-        com.baidu.location.l option = new com.baidu.location.l();
-        option.a(com.baidu.location.n.Battery_Saving);
-        option.a("");
-        option.a(0);
-        option.a(true);
-        option.b(true);
-        option.e(false);
-        option.d(false);
-        option.f(false);
-        MMLoveApp.instance.locationClient.a(option);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
+        option.setCoorType("");
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
+        MMLoveApp.instance.locationClient.setLocOption(option);
     }
 
     private void initPush() {
@@ -74,10 +75,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void initLocation() {
-        MMLoveApp.instance.locationClient = new i_2(this.getApplicationContext());
+        MMLoveApp.instance.locationClient = new LocationClient(this.getApplicationContext());
         configureLocationClient();
-        MMLoveApp.instance.locationClient.b(new LocationReceiver());
-        MMLoveApp.instance.locationClient.b();
+        MMLoveApp.instance.locationClient.registerLocationListener(new LocationReceiver());
+        MMLoveApp.instance.locationClient.start();
     }
 
     @Override

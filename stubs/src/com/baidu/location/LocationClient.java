@@ -1,5 +1,4 @@
-// Stand-in for the Baidu location SDK's LocationClient (obfuscated com.baidu.location.i_2): a(option) sets the
-// options, b(listener) registers a listener, b() starts, c() stops. Start hands the registered listeners one fix
+// Stand-in for the Baidu location SDK's LocationClient: start hands the registered listeners one fix
 // on the main looper, taken from the Java system properties stub.location.lat, .lng, .direction, .province,
 // .city, .district, .street, .street_number, .country and .country_code (numbers default to 0, texts to "").
 package com.baidu.location;
@@ -11,28 +10,28 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2 {
+public class LocationClient {
     private final Context context;
-    private final List<e_2> listeners = new ArrayList<>();
+    private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private l option;
+    private LocationClientOption option;
     private boolean started;
 
-    public i_2(Context context) {
+    public LocationClient(Context context) {
         this.context = context;
     }
 
-    public void a(l option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
-    public void b(e_2 listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void b() {
+    public void start() {
         started = true;
         mainHandler.post(new Runnable() {
             @Override
@@ -40,20 +39,20 @@ public class i_2 {
                 if (!started) {
                     return;
                 }
-                d_2 location = readLocation();
-                for (e_2 listener : new ArrayList<>(listeners)) {
-                    listener.a(location);
+                BDLocation location = readLocation();
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(location);
                 }
             }
         });
     }
 
-    public void c() {
+    public void stop() {
         started = false;
     }
 
-    static d_2 readLocation() {
-        d_2 location = new d_2();
+    static BDLocation readLocation() {
+        BDLocation location = new BDLocation();
         location.latitude = Double.parseDouble(System.getProperty("stub.location.lat", "0"));
         location.longitude = Double.parseDouble(System.getProperty("stub.location.lng", "0"));
         location.direction = Float.parseFloat(System.getProperty("stub.location.direction", "0"));

@@ -1,9 +1,7 @@
-// Stand-in for the Baidu location SDK's BDLocation (obfuscated com.baidu.location.d_2): b()/c() latitude and
-// longitude, g() direction, k() province, l() city, m() country, n() country code, o() district, p() street,
-// q() street number.
+// Stand-in for the Baidu location SDK's BDLocation: one fix, as LocationClient hands it to a listener.
 package com.baidu.location;
 
-public class d_2 {
+public class BDLocation {
     double latitude;
     double longitude;
     float direction;
@@ -15,46 +13,46 @@ public class d_2 {
     String street;
     String streetNumber;
 
-    public d_2() {
+    public BDLocation() {
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public float g() {
+    public float getDirection() {
         return direction;
     }
 
-    public String k() {
+    public String getProvince() {
         return province;
     }
 
-    public String l() {
+    public String getCity() {
         return city;
     }
 
-    public String m() {
+    public String getCountry() {
         return country;
     }
 
-    public String n() {
+    public String getCountryCode() {
         return countryCode;
     }
 
-    public String o() {
+    public String getDistrict() {
         return district;
     }
 
-    public String p() {
+    public String getStreet() {
         return street;
     }
 
-    public String q() {
+    public String getStreetNumber() {
         return streetNumber;
     }
 }
