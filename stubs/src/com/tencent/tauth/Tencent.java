@@ -17,15 +17,15 @@ public class Tencent {
         return new Tencent();
     }
 
-    public void shareToQQ(Activity activity, Bundle params, b_2 listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         if (shareComplete) {
-            listener.a(new JSONObject());
+            listener.onComplete(new JSONObject());
         } else {
-            listener.a();
+            listener.onCancel();
         }
     }
 
-    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, b_2 listener) {
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }
 

@@ -2,23 +2,23 @@ package net.qualavex.android.yue.app;
 
 import android.widget.Toast;
 
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import net.qualavex.android.yue.bean.ErrorInfo.InfoEntity;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.PayService;
 import net.qualavex.android.yue.util.RxSchedulers;
 
-public class ShareListener implements b_2 {
+public class ShareListener implements IUiListener {
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onComplete(Object o) {
         Toast.makeText(MMLoveApp.instance, "分享成功", Toast.LENGTH_LONG).show();
 
         RxSchedulers.applySchedulers(ApiClient.retrofit.create(PayService.class)
@@ -27,7 +27,7 @@ public class ShareListener implements b_2 {
     }
 
     @Override
-    public void a(d uiError) {
+    public void onError(UiError uiError) {
 
     }
 
