@@ -92,7 +92,7 @@ public class GiftActivity extends BaseActivity {
         AlipaySdk alipay = ApiClient.retrofit.create(AlipaySdk.class);
         addSubscription(RxSchedulers.applySchedulers(
                 alipay.gift(uid, gid)
-        ).subscribe(GiftAliPayAction.create(this), GiftErrorAction3.create(this)));
+        ).subscribe(GiftAliPayAction.create(this), GiftPayFailedAction.create(this)));
     }
 
     /**
@@ -128,9 +128,9 @@ public class GiftActivity extends BaseActivity {
         payMode = 0;
         buy.setText("立即支付  (￥" + selectedGift.gift.get(selectedIndex).price + ")");
         buy.setOnClickListener(GiftDialogClick.create(this, dialog));
-        dialog.findViewById(R.id.ali).setOnClickListener(GiftImagesClickA.create(this, radioAli, radioWepay, radioCard));
-        dialog.findViewById(R.id.wepay).setOnClickListener(GiftImagesClickB.create(this, radioAli, radioWepay, radioCard));
-        dialog.findViewById(R.id.card).setOnClickListener(GiftImagesClickC.create(this, radioAli, radioWepay, radioCard));
+        dialog.findViewById(R.id.ali).setOnClickListener(GiftAliSelectClick.create(this, radioAli, radioWepay, radioCard));
+        dialog.findViewById(R.id.wepay).setOnClickListener(GiftWeChatSelectClick.create(this, radioAli, radioWepay, radioCard));
+        dialog.findViewById(R.id.card).setOnClickListener(GiftCardSelectClick.create(this, radioAli, radioWepay, radioCard));
         dialog.show();
     }
 
@@ -257,7 +257,7 @@ public class GiftActivity extends BaseActivity {
     }
 
     public void loadGift(long uid) {
-        addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.gift(uid)).subscribe(GiftAction.create(this), GiftErrorAction2.create(this)));
+        addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.gift(uid)).subscribe(GiftAction.create(this), GiftSendErrorAction.create(this)));
     }
 
     @Override

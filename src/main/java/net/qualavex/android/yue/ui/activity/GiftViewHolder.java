@@ -36,17 +36,17 @@ class GiftViewHolder extends RecyclerView.ViewHolder {
     }
   }
 
-  final void openDetail(int i ,View view)
+  final void openDetail(int position ,View view)
   {
-    GiftDetailActivity.start(activity, activity.selectedGift.gift.get(i));
+    GiftDetailActivity.start(activity, activity.selectedGift.gift.get(position));
   }
 
   /**
    * The selection lives on the activity, not the holder; a full refresh rebinds every cell so the
    * previous check clears.
    */
-  final void selectItem(int i, View view) {
-    activity.selectedIndex = i;
+  final void selectItem(int position, View view) {
+    activity.selectedIndex = position;
     activity.giftAdapter.notifyDataSetChanged();
   }
 
@@ -56,7 +56,7 @@ class GiftViewHolder extends RecyclerView.ViewHolder {
     if (activity.selectedGift != null && position + 1 <= CollectionUtils.size(activity.selectedGift.gift)) {
       checkBox.setChecked(position == activity.selectedIndex);
       checkBox.setOnClickListener(GiftItemClick.create(this ,position)) ;
-      image.setOnClickListener(GiftItemSelectClick.create(this ,position)) ;
+      image.setOnClickListener(GiftItemDetailClick.create(this ,position)) ;
       Glide.with(image.getContext()).load(activity.selectedGift.gift.get(position).image)
               .asBitmap()
               .encoder(new BitmapEncoder

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Takes the same three image views as the Ali and card listeners, in the same order; only the
- * activity method called differs.
+ * Third option listener; the firstView, secondView, thirdView order must match the Ali and WeChat
+ * variants, because selectCard receives them by position.
  */
-final class GiftImagesClickB implements View.OnClickListener {
+final class GiftCardSelectClick implements View.OnClickListener {
   private final GiftActivity activity;
 
   private final ImageView firstView;
@@ -16,7 +16,7 @@ final class GiftImagesClickB implements View.OnClickListener {
 
   private final ImageView thirdView;
 
-  private GiftImagesClickB(GiftActivity activity, ImageView firstView, ImageView secondView,
+  private GiftCardSelectClick(GiftActivity activity, ImageView firstView, ImageView secondView,
       ImageView thirdView) {
     this.activity = activity;
     this.firstView = firstView;
@@ -26,11 +26,11 @@ final class GiftImagesClickB implements View.OnClickListener {
 
   public static View.OnClickListener create(GiftActivity activity, ImageView firstView,
       ImageView secondView, ImageView thirdView) {
-    return new GiftImagesClickB(activity,  firstView,  secondView,  thirdView);
+    return new GiftCardSelectClick(activity,  firstView,  secondView,  thirdView);
   }
 
   @Override
   public void onClick(View view) {
-    activity.selectWeChat(firstView,secondView,thirdView , view);
+    activity.selectCard(firstView,secondView,thirdView , view);
   }
 }

@@ -2,18 +2,18 @@ package net.qualavex.android.yue.ui.activity;
 
 import android.view.View;
 
-final class GiftItemSelectClick implements View.OnClickListener {
+final class GiftItemDetailClick implements View.OnClickListener {
   private final GiftViewHolder holder;
 
   private final int position;
 
-  private GiftItemSelectClick(GiftViewHolder holder, int position) {
+  private GiftItemDetailClick(GiftViewHolder holder, int position) {
     this.holder = holder;
     this.position = position;
   }
 
   public static View.OnClickListener create(GiftViewHolder holder, int position) {
-    return new GiftItemSelectClick(holder, position);
+    return new GiftItemDetailClick(holder, position);
   }
 
   @Override

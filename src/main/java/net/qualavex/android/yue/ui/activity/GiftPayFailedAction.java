@@ -2,15 +2,15 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class GiftErrorAction3 implements Action1 {
+final class GiftPayFailedAction implements Action1 {
   private final GiftActivity activity;
 
-  private GiftErrorAction3(GiftActivity activity) {
+  private GiftPayFailedAction(GiftActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(GiftActivity activity) {
-    return new GiftErrorAction3(activity);
+    return new GiftPayFailedAction(activity);
   }
 
   @Override

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Third option listener; the firstView, secondView, thirdView order must match the A and B
- * variants, because selectCard receives them by position.
+ * Takes the same three image views as the Ali and card listeners, in the same order; only the
+ * activity method called differs.
  */
-final class GiftImagesClickC implements View.OnClickListener {
+final class GiftWeChatSelectClick implements View.OnClickListener {
   private final GiftActivity activity;
 
   private final ImageView firstView;
@@ -16,7 +16,7 @@ final class GiftImagesClickC implements View.OnClickListener {
 
   private final ImageView thirdView;
 
-  private GiftImagesClickC(GiftActivity activity, ImageView firstView, ImageView secondView,
+  private GiftWeChatSelectClick(GiftActivity activity, ImageView firstView, ImageView secondView,
       ImageView thirdView) {
     this.activity = activity;
     this.firstView = firstView;
@@ -26,11 +26,11 @@ final class GiftImagesClickC implements View.OnClickListener {
 
   public static View.OnClickListener create(GiftActivity activity, ImageView firstView,
       ImageView secondView, ImageView thirdView) {
-    return new GiftImagesClickC(activity,  firstView,  secondView,  thirdView);
+    return new GiftWeChatSelectClick(activity,  firstView,  secondView,  thirdView);
   }
 
   @Override
   public void onClick(View view) {
-    activity.selectCard(firstView,secondView,thirdView , view);
+    activity.selectWeChat(firstView,secondView,thirdView , view);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Each click passes the same three image views plus the tapped view, so selectAli sees every
  * option and which one was chosen.
  */
-final class GiftImagesClickA implements View.OnClickListener {
+final class GiftAliSelectClick implements View.OnClickListener {
   private final GiftActivity activity;
 
   private final ImageView firstView;
@@ -16,7 +16,7 @@ final class GiftImagesClickA implements View.OnClickListener {
 
   private final ImageView thirdView;
 
-  private GiftImagesClickA(GiftActivity activity, ImageView firstView, ImageView secondView,
+  private GiftAliSelectClick(GiftActivity activity, ImageView firstView, ImageView secondView,
       ImageView thirdView) {
     this.activity = activity;
     this.firstView = firstView;
@@ -26,7 +26,7 @@ final class GiftImagesClickA implements View.OnClickListener {
 
   public static View.OnClickListener create(GiftActivity activity, ImageView firstView,
       ImageView secondView, ImageView thirdView) {
-    return new GiftImagesClickA(activity,  firstView,  secondView,  thirdView);
+    return new GiftAliSelectClick(activity,  firstView,  secondView,  thirdView);
   }
 
   @Override

@@ -2,15 +2,15 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class GiftErrorAction2 implements Action1 {
+final class GiftSendErrorAction implements Action1 {
   private final GiftActivity activity;
 
-  private GiftErrorAction2(GiftActivity activity) {
+  private GiftSendErrorAction(GiftActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(GiftActivity activity) {
-    return new GiftErrorAction2(activity);
+    return new GiftSendErrorAction(activity);
   }
 
   @Override
