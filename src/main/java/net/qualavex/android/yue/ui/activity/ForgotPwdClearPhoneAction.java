@@ -5,15 +5,15 @@ import rx.functions.Action0;
 /**
  * Rx action with no argument whose only step is clearPhoneState on the held screen.
  */
-final class ForgotPwdFinishAction implements Action0 {
+final class ForgotPwdClearPhoneAction implements Action0 {
   private final ForgotPwdActivity activity;
 
-  private ForgotPwdFinishAction(ForgotPwdActivity activity) {
+  private ForgotPwdClearPhoneAction(ForgotPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Action0 create(ForgotPwdActivity activity) {
-    return new ForgotPwdFinishAction(activity);
+    return new ForgotPwdClearPhoneAction(activity);
   }
 
   @Override public void call() {

@@ -4,15 +4,15 @@ import android.text.Editable;
 
 import rx.functions.Action1;
 
-final class ForgotPwdEditableAction2 implements Action1 {
+final class ForgotPwdResetPwdAction implements Action1 {
   private final ForgotPwdActivity activity;
 
-  private ForgotPwdEditableAction2(ForgotPwdActivity activity) {
+  private ForgotPwdResetPwdAction(ForgotPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ForgotPwdActivity activity) {
-    return new ForgotPwdEditableAction2(activity);
+    return new ForgotPwdResetPwdAction(activity);
   }
 
   @Override

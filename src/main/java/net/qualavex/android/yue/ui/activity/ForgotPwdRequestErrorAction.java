@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx error action that sends the Throwable to onRequestError on the held screen.
  */
-final class ForgotPwdErrorLogger implements Action1 {
+final class ForgotPwdRequestErrorAction implements Action1 {
   private final ForgotPwdActivity activity;
 
-  private ForgotPwdErrorLogger(ForgotPwdActivity activity) {
+  private ForgotPwdRequestErrorAction(ForgotPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ForgotPwdActivity activity) {
-    return new ForgotPwdErrorLogger(activity);
+    return new ForgotPwdRequestErrorAction(activity);
   }
 
   @Override public void call(Object arg) {

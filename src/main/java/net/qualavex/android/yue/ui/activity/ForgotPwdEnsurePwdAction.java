@@ -4,15 +4,15 @@ import android.text.Editable;
 
 import rx.functions.Action1;
 
-final class ForgotPwdEditableAction1 implements Action1 {
+final class ForgotPwdEnsurePwdAction implements Action1 {
   private final ForgotPwdActivity activity;
 
-  private ForgotPwdEditableAction1(ForgotPwdActivity activity) {
+  private ForgotPwdEnsurePwdAction(ForgotPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ForgotPwdActivity activity) {
-    return new ForgotPwdEditableAction1(activity);
+    return new ForgotPwdEnsurePwdAction(activity);
   }
 
   @Override
