@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Casts the emitted error to Throwable and passes it to onLoadError on the bound activity.
  */
-final class MarriageThrowableHandler implements Action1 {
+final class MarriageLoadErrorHandler implements Action1 {
     private final MarriageActivity activity;
 
-    private MarriageThrowableHandler(MarriageActivity activity) {
+    private MarriageLoadErrorHandler(MarriageActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(MarriageActivity activity) {
-        return new MarriageThrowableHandler(activity);
+        return new MarriageLoadErrorHandler(activity);
     }
 
     @Override

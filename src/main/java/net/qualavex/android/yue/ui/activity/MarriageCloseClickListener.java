@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards the clicked view to closePage on the activity this listener was created for.
  */
-final class MarriageClickListenerFour implements View.OnClickListener {
+final class MarriageCloseClickListener implements View.OnClickListener {
     private final MarriageActivity activity;
 
-    private MarriageClickListenerFour(MarriageActivity activity) {
+    private MarriageCloseClickListener(MarriageActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MarriageActivity activity) {
-        return new MarriageClickListenerFour(activity);
+        return new MarriageCloseClickListener(activity);
     }
 
     @Override

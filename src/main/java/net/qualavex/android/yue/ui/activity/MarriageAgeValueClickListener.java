@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards the clicked view to onAgeValueClick. create returns a new listener on every call.
  */
-final class MarriageClickListenerOne implements View.OnClickListener {
+final class MarriageAgeValueClickListener implements View.OnClickListener {
     private final MarriageActivity activity;
 
-    private MarriageClickListenerOne(MarriageActivity activity) {
+    private MarriageAgeValueClickListener(MarriageActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MarriageActivity activity) {
-        return new MarriageClickListenerOne(activity);
+        return new MarriageAgeValueClickListener(activity);
     }
 
     @Override

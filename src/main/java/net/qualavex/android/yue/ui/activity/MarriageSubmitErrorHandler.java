@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Casts the emitted error to Throwable and hands it to onSubmitError on the bound activity.
  */
-final class MarriageErrorHandler implements Action1 {
+final class MarriageSubmitErrorHandler implements Action1 {
     private final MarriageActivity activity;
 
-    private MarriageErrorHandler(MarriageActivity activity) {
+    private MarriageSubmitErrorHandler(MarriageActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(MarriageActivity activity) {
-        return new MarriageErrorHandler(activity);
+        return new MarriageSubmitErrorHandler(activity);
     }
 
     @Override

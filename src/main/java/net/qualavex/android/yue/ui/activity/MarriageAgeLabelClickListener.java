@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards the clicked view to onAgeLabelClick. create returns a new listener on every call.
  */
-final class MarriageClickListenerTwo implements View.OnClickListener {
+final class MarriageAgeLabelClickListener implements View.OnClickListener {
     private final MarriageActivity activity;
 
-    private MarriageClickListenerTwo(MarriageActivity activity) {
+    private MarriageAgeLabelClickListener(MarriageActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MarriageActivity activity) {
-        return new MarriageClickListenerTwo(activity);
+        return new MarriageAgeLabelClickListener(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards the clicked view to onAgeRowClick. create builds a new listener bound to the given
  * activity on every call.
  */
-final class MarriageClickListenerThree implements View.OnClickListener {
+final class MarriageAgeRowClickListener implements View.OnClickListener {
     private final MarriageActivity activity;
 
-    private MarriageClickListenerThree(MarriageActivity activity) {
+    private MarriageAgeRowClickListener(MarriageActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MarriageActivity activity) {
-        return new MarriageClickListenerThree(activity);
+        return new MarriageAgeRowClickListener(activity);
     }
 
     @Override

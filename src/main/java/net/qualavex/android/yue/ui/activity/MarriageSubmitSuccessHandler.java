@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * The result is passed to onSubmitSuccess without a cast, so any emitted type is accepted here.
  */
-final class MarriageDataHandler implements Action1 {
+final class MarriageSubmitSuccessHandler implements Action1 {
     private final MarriageActivity activity;
 
-    private MarriageDataHandler(MarriageActivity activity) {
+    private MarriageSubmitSuccessHandler(MarriageActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(MarriageActivity activity) {
-        return new MarriageDataHandler(activity);
+        return new MarriageSubmitSuccessHandler(activity);
     }
 
     @Override
