@@ -2,13 +2,13 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class ChatErrorLogger implements Action1 {
+final class ChatIgnoreErrorAction implements Action1 {
   /**
    * It holds no state, so one shared instance serves every subscription.
    */
-  private static final ChatErrorLogger instance = new ChatErrorLogger();
+  private static final ChatIgnoreErrorAction instance = new ChatIgnoreErrorAction();
 
-  private ChatErrorLogger() {
+  private ChatIgnoreErrorAction() {
   }
 
   public static Action1 getInstance() {

@@ -5,16 +5,16 @@ import rx.functions.Action1;
 /**
  * Passes any error it receives to ChatActivity.onFriendRequestError.
  */
-final class ErrorDisplayAction implements Action1<Throwable> {
+final class ChatFriendRequestErrorAction implements Action1<Throwable> {
 
   private final ChatActivity activity;
 
-  private ErrorDisplayAction(ChatActivity activity) {
+  private ChatFriendRequestErrorAction(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static Action1<Throwable> create(ChatActivity activity) {
-    return new ErrorDisplayAction(activity);
+    return new ChatFriendRequestErrorAction(activity);
   }
 
   @Override

@@ -2,15 +2,15 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class BooleanResultAction implements Action1<Boolean> {
+final class ChatIgnoreResultAction implements Action1<Boolean> {
 
   /**
    * The class has no fields, so one shared instance serves everyone. Every result goes to
    * ChatActivity.ignoreResult.
    */
-  private static final BooleanResultAction INSTANCE = new BooleanResultAction();
+  private static final ChatIgnoreResultAction INSTANCE = new ChatIgnoreResultAction();
 
-  private BooleanResultAction() {
+  private ChatIgnoreResultAction() {
   }
 
   public static Action1<Boolean> getInstance() {

@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener that passes the dialog and the pressed button index unchanged to
- * openBuyGold.
+ * openHomeTab.
  */
-final class ChatDialogRetryListener implements DialogInterface.OnClickListener {
+final class ChatHomeTabDialogListener implements DialogInterface.OnClickListener {
   private final ChatActivity activity;
 
-  private ChatDialogRetryListener(ChatActivity activity) {
+  private ChatHomeTabDialogListener(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(ChatActivity activity) {
-    return new ChatDialogRetryListener(activity);
+    return new ChatHomeTabDialogListener(activity);
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    activity.openBuyGold(dialog, which);
+    activity.openHomeTab(dialog, which);
   }
 }

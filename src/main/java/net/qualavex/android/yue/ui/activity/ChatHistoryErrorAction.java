@@ -6,15 +6,15 @@ import rx.functions.Action1;
  * Rx error action that casts its argument to Throwable and passes it to onHistoryLoadError on the chat
  * screen.
  */
-final class ChatErrorCallback implements Action1 {
+final class ChatHistoryErrorAction implements Action1 {
   private final ChatActivity activity;
 
-  private ChatErrorCallback(ChatActivity activity) {
+  private ChatHistoryErrorAction(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ChatActivity activity) {
-    return new ChatErrorCallback(activity);
+    return new ChatHistoryErrorAction(activity);
   }
 
   @Override public void call(Object arg) {

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Dialog button listener that passes the dialog and the pressed button index unchanged to
  * openLetter.
  */
-final class ChatDialogDeclineListener implements DialogInterface.OnClickListener {
+final class ChatLetterDialogListener implements DialogInterface.OnClickListener {
   private final ChatActivity activity;
 
-  private ChatDialogDeclineListener(ChatActivity activity) {
+  private ChatLetterDialogListener(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(ChatActivity activity) {
-    return new ChatDialogDeclineListener(activity);
+    return new ChatLetterDialogListener(activity);
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {

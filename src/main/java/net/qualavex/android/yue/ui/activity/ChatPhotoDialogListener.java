@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener that passes the dialog and the pressed button index unchanged to
- * openHomeTab.
+ * onPhotoDialogClick.
  */
-final class ChatDialogConfirmListener implements DialogInterface.OnClickListener {
+final class ChatPhotoDialogListener implements DialogInterface.OnClickListener {
   private final ChatActivity activity;
 
-  private ChatDialogConfirmListener(ChatActivity activity) {
+  private ChatPhotoDialogListener(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(ChatActivity activity) {
-    return new ChatDialogConfirmListener(activity);
+    return new ChatPhotoDialogListener(activity);
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    activity.openHomeTab(dialog, which);
+    activity.onPhotoDialogClick(dialog, which);
   }
 }

@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener that passes the dialog and the pressed button index unchanged to
- * onPhotoDialogClick.
+ * openBuyGold.
  */
-final class ChatDialogDismissListener implements DialogInterface.OnClickListener {
+final class ChatBuyGoldDialogListener implements DialogInterface.OnClickListener {
   private final ChatActivity activity;
 
-  private ChatDialogDismissListener(ChatActivity activity) {
+  private ChatBuyGoldDialogListener(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(ChatActivity activity) {
-    return new ChatDialogDismissListener(activity);
+    return new ChatBuyGoldDialogListener(activity);
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    activity.onPhotoDialogClick(dialog, which);
+    activity.openBuyGold(dialog, which);
   }
 }

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx error action that sends the Throwable to retryLoad on the chat screen.
  */
-final class ChatErrorHandler implements Action1 {
+final class ChatRetryLoadAction implements Action1 {
   private final ChatActivity activity;
 
-  private ChatErrorHandler(ChatActivity activity) {
+  private ChatRetryLoadAction(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ChatActivity activity) {
-    return new ChatErrorHandler(activity);
+    return new ChatRetryLoadAction(activity);
   }
 
   @Override public void call(Object arg) {

@@ -7,16 +7,16 @@ import rx.functions.Action1;
 /**
  * Hands each InfoEntity it receives to ChatActivity.onFriendRequestSent.
  */
-final class ErrorInfoAction implements Action1<ErrorInfo.InfoEntity> {
+final class ChatFriendRequestSentAction implements Action1<ErrorInfo.InfoEntity> {
 
   private final ChatActivity activity;
 
-  private ErrorInfoAction(ChatActivity activity) {
+  private ChatFriendRequestSentAction(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static Action1<ErrorInfo.InfoEntity> create(ChatActivity activity) {
-    return new ErrorInfoAction(activity);
+    return new ChatFriendRequestSentAction(activity);
   }
 
   @Override

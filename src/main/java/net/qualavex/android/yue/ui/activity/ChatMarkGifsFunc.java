@@ -6,15 +6,15 @@ import net.qualavex.android.yue.dbmodel.ChatItem;
 
 import rx.functions.Func1;
 
-final class ListMapFunc implements Func1<List<ChatItem>, List<ChatItem>> {
+final class ChatMarkGifsFunc implements Func1<List<ChatItem>, List<ChatItem>> {
 
   /**
    * The class has no fields, so one shared instance serves every load. Each list is passed through
    * ChatActivity.markGifsAndReverse.
    */
-  private static final ListMapFunc INSTANCE = new ListMapFunc();
+  private static final ChatMarkGifsFunc INSTANCE = new ChatMarkGifsFunc();
 
-  private ListMapFunc() {
+  private ChatMarkGifsFunc() {
   }
 
   public static Func1<List<ChatItem>, List<ChatItem>> getInstance() {

@@ -3,15 +3,15 @@ package net.qualavex.android.yue.ui.activity;
 /**
  * Runnable whose only step is showExpressions on the held ChatActivity.
  */
-final class ChatRefreshRunnable implements Runnable {
+final class ChatShowExpressionsRunnable implements Runnable {
   private final ChatActivity activity;
 
-  private ChatRefreshRunnable(ChatActivity activity) {
+  private ChatShowExpressionsRunnable(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(ChatActivity activity) {
-    return new ChatRefreshRunnable(activity);
+    return new ChatShowExpressionsRunnable(activity);
   }
 
   @Override public void run() {

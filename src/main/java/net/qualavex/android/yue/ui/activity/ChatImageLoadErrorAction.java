@@ -5,16 +5,16 @@ import rx.functions.Action1;
 /**
  * Image load errors go to onImageLoadError, not to the refresh error path.
  */
-final class ErrorToastAction implements Action1<Throwable> {
+final class ChatImageLoadErrorAction implements Action1<Throwable> {
 
   private final ChatActivity activity;
 
-  private ErrorToastAction(ChatActivity activity) {
+  private ChatImageLoadErrorAction(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static Action1<Throwable> create(ChatActivity activity) {
-    return new ErrorToastAction(activity);
+    return new ChatImageLoadErrorAction(activity);
   }
 
   @Override
