@@ -59,8 +59,8 @@ public class LoginActivity extends ToolbarActivity {
     @Bind(R.id.login)
     TextView login;
 
-    LengthTextWatcher phoneWatcher = new ActionLengthWatcher(11, LoginClickAction.create(this),
-            LoginSubmitAction.create(this), LoginResetAction.create(this));
+    LengthTextWatcher phoneWatcher = new ActionLengthWatcher(11, LoginPhoneIconUpdateAction.create(this),
+            LoginPhoneIconClearAction.create(this), LoginPhoneIconResetAction.create(this));
 
     ActionWatcher passwordWatcher = new ActionWatcher(LoginTextAction.create(this));
 
@@ -134,7 +134,7 @@ public class LoginActivity extends ToolbarActivity {
                 ApiClient.userService.login(phoneNum.getText().toString(), encrypted, address)
                         .map(LoginResultMapper.getInstance()))
                 .subscribe(LoginResultHandler.create(this), LoginErrorHandler.create(this),
-                        LoginCancelAction.create(this)));
+                        LoginHideProgressAction.create(this)));
     }
 
     /**

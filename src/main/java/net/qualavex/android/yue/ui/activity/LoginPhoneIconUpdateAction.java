@@ -5,15 +5,15 @@ import rx.functions.Action0;
 /**
  * Action0 that calls updatePhoneIcon on the activity it was created with. It takes no input.
  */
-final class LoginClickAction implements Action0 {
+final class LoginPhoneIconUpdateAction implements Action0 {
     private final LoginActivity activity;
 
-    private LoginClickAction(LoginActivity activity) {
+    private LoginPhoneIconUpdateAction(LoginActivity activity) {
         this.activity = activity;
     }
 
     public static Action0 create(LoginActivity activity) {
-        return new LoginClickAction(activity);
+        return new LoginPhoneIconUpdateAction(activity);
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Click listener delegating to openProfile on the adapter, passing the clicked view unchanged.
  */
-final class ClickDelegateListener implements View.OnClickListener {
+final class BlindDateGalleryClickListener implements View.OnClickListener {
 
 	private final BlindDateGalleryAdapter target;
 
-	private ClickDelegateListener(BlindDateGalleryAdapter target) {
+	private BlindDateGalleryClickListener(BlindDateGalleryAdapter target) {
 		this.target = target;
 	}
 
 	public static View.OnClickListener create(BlindDateGalleryAdapter target) {
-		return new ClickDelegateListener(target);
+		return new BlindDateGalleryClickListener(target);
 	}
 
 	@Override

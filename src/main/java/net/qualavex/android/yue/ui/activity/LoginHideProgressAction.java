@@ -5,15 +5,15 @@ import rx.functions.Action0;
 /**
  * Action0 that hides the activity's progress indicator. It receives no value from the stream.
  */
-final class LoginCancelAction implements Action0 {
+final class LoginHideProgressAction implements Action0 {
     private final LoginActivity activity;
 
-    private LoginCancelAction(LoginActivity activity) {
+    private LoginHideProgressAction(LoginActivity activity) {
         this.activity = activity;
     }
 
     public static Action0 create(LoginActivity activity) {
-        return new LoginCancelAction(activity);
+        return new LoginHideProgressAction(activity);
     }
 
     @Override

@@ -5,15 +5,15 @@ import rx.functions.Action0;
 /**
  * Action0 that calls clearPhoneIcon on the activity it was created with. It takes no input.
  */
-final class LoginSubmitAction implements Action0 {
+final class LoginPhoneIconClearAction implements Action0 {
     private final LoginActivity activity;
 
-    private LoginSubmitAction(LoginActivity activity) {
+    private LoginPhoneIconClearAction(LoginActivity activity) {
         this.activity = activity;
     }
 
     public static Action0 create(LoginActivity activity) {
-        return new LoginSubmitAction(activity);
+        return new LoginPhoneIconClearAction(activity);
     }
 
     @Override
