@@ -48,7 +48,7 @@ public class GreetListActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * Turns the spinner on before reloading. showGreets or onLoadError turns it off again.
      */
-    void closePage(View v) {
+    void reloadGreets(View v) {
         refreshLayout.setRefreshing(true);
         loadGreets();
     }

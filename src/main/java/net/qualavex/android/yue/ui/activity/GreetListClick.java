@@ -15,7 +15,7 @@ final class GreetListClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Not debounced; each tap calls closePage with the tapped view.
-    activity.closePage(view);
+    // Not debounced; each tap calls reloadGreets with the tapped view.
+    activity.reloadGreets(view);
   }
 }
