@@ -192,7 +192,7 @@ public class CropImageActivity extends BaseActivity  {
     /**
      * Static entry point that lets helper classes call the private writeBitmapToOutput.
      */
-    static void access$4300(CropImageActivity activity, Bitmap bitmap) {
+    static void writeBitmapToOutput(CropImageActivity activity, Bitmap bitmap) {
         activity.writeBitmapToOutput(bitmap);
     }
 

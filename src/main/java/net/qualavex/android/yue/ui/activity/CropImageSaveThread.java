@@ -16,6 +16,6 @@ class CropImageSaveThread extends Thread {
 
   @Override public void run() {
     super.run();
-    CropImageActivity.access$4300(activity, bitmap);
+    CropImageActivity.writeBitmapToOutput(activity, bitmap);
   }
 }

@@ -50,7 +50,7 @@ class FlowersActivity$ItemHolder extends RecyclerView.ViewHolder {
     /**
      * Static entry point for the click listener to reach the private onBuyClick.
      */
-    static void access$4300(FlowersActivity$ItemHolder holder, View view) {
+    static void onBuyClick(FlowersActivity$ItemHolder holder, View view) {
         holder.onBuyClick(view);
     }
 

@@ -79,7 +79,7 @@ public class FlowersActivity extends BaseActivity implements SwipeRefreshLayout.
     /**
      * Static entry point that lets the success callback reach the private showFlowers.
      */
-    static void access$5600(FlowersActivity flowersActivity, PayMsg payMsg) {
+    static void showFlowers(FlowersActivity flowersActivity, PayMsg payMsg) {
         flowersActivity.showFlowers(payMsg);
     }
 
