@@ -8,7 +8,7 @@ import butterknife.ButterKnife.ViewBinder;
 import com.qualavex.hljy.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class FlowersActivity$ItemHolder$$ViewBinder<T extends FlowersActivity$ItemHolder> implements ViewBinder<T> {
+public class FlowersActivity$ItemHolder$$ViewBinder<T extends FlowersActivity.ItemHolder> implements ViewBinder<T> {
   /**
    * The item layout must contain name, price and action, or binding fails for each row.
    */

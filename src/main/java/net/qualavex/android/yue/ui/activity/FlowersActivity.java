@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -15,6 +16,7 @@ import butterknife.ButterKnife;
 import com.qualavex.hljy.R;
 
 import net.qualavex.android.yue.bean.PayMsg;
+import net.qualavex.android.yue.buygold.BuyGoldActivity;
 import net.qualavex.android.yue.net.ApiClient;
 import net.qualavex.android.yue.net.PayService;
 import net.qualavex.android.yue.ui.DividerItemDecoration;
@@ -96,5 +98,49 @@ public class FlowersActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         loadFlowers();
+    }
+
+    /**
+     * Every row shows the same fixed label and opens the gold purchase screen, whatever goods entity
+     * it is bound to.
+     */
+    static class ItemHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.name) TextView name;
+        @Bind(R.id.price) TextView price;
+        @Bind(R.id.action) TextView action;
+
+        final FlowersActivity activity;
+
+        public ItemHolder(FlowersActivity activity, View itemView) {
+            super(itemView);
+            this.activity = activity;
+            ButterKnife.bind(this, itemView);
+        }
+
+        public void bind(PayMsg.GoodsEntity goodEntity) {
+            name.setText("购买金币");
+            itemView.setOnClickListener(FlowersItemClickListener.create(this));
+        }
+
+        /**
+         * A failure while starting the purchase screen is printed and swallowed, so a tap never
+         * crashes the list.
+         */
+        void onBuyClick(View view) {
+            try {
+                BuyGoldActivity.start(activity);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Static entry point for the click listener to reach the private onBuyClick.
+         */
+        static void onBuyClick(ItemHolder holder, View view) {
+            holder.onBuyClick(view);
+        }
+
     }
 }

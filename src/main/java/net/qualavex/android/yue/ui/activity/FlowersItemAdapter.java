@@ -9,7 +9,7 @@ import com.qualavex.hljy.R;
 
 import net.qualavex.android.yue.util.CollectionUtils;
 
-class FlowersItemAdapter extends RecyclerView.Adapter<FlowersActivity$ItemHolder> {
+class FlowersItemAdapter extends RecyclerView.Adapter<FlowersActivity.ItemHolder> {
   final FlowersActivity activity;
 
   FlowersItemAdapter(FlowersActivity activity) {
@@ -21,21 +21,21 @@ class FlowersItemAdapter extends RecyclerView.Adapter<FlowersActivity$ItemHolder
     return activity.payMsg == null ? 0 : CollectionUtils.size(activity.payMsg.goods);
   }
 
-  @Override public FlowersActivity$ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  @Override public FlowersActivity.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createItemHolder(parent, viewType);
   }
 
-  @Override public void onBindViewHolder(FlowersActivity$ItemHolder holder, int position) {
+  @Override public void onBindViewHolder(FlowersActivity.ItemHolder holder, int position) {
     bindItemHolder(holder, position);
   }
 
-  public FlowersActivity$ItemHolder createItemHolder(ViewGroup parent, int viewType) {
+  public FlowersActivity.ItemHolder createItemHolder(ViewGroup parent, int viewType) {
     // The row is inflated with no parent, so layout params on the row's XML root are not applied.
     View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub, null);
-    return new FlowersActivity$ItemHolder(activity, convertView);
+    return new FlowersActivity.ItemHolder(activity, convertView);
   }
 
-  public void bindItemHolder(FlowersActivity$ItemHolder viewHolder, int position) {
+  public void bindItemHolder(FlowersActivity.ItemHolder viewHolder, int position) {
     // Positions come from getItemCount, so the index stays within goods of the current payMsg.
     viewHolder.bind(activity.payMsg.goods.get(position));
   }
