@@ -195,8 +195,8 @@ public class BlindDateDetailActivity extends ToolbarActivity implements SwipeRef
             qq.valueView.setHint(Html.fromHtml("<font color=\"red\">VIP会员可见</font>"));
         }
 
-        private  void applyHint(ItemEditor itemEditor, CharSequence charSequence) {
-            itemEditor.valueView.setHint(charSequence);
+        private  void applyHint(ItemEditor itemEditor, CharSequence hint) {
+            itemEditor.valueView.setHint(hint);
             itemEditor.valueView.setEnabled(false);
         }
 

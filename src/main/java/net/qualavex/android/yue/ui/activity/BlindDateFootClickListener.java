@@ -18,7 +18,7 @@ final class BlindDateFootClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
-		BlindDateDetailActivity.FootHolder.onEmptyClick(p1);
+	public void onClick(View view) {
+		BlindDateDetailActivity.FootHolder.onEmptyClick(view);
 	}
 }

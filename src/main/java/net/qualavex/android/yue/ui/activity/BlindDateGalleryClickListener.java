@@ -19,7 +19,7 @@ final class BlindDateGalleryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
-		target.openProfile(p1);
+	public void onClick(View view) {
+		target.openProfile(view);
 	}
 }

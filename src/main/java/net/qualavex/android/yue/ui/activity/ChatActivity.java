@@ -218,16 +218,16 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
     }
 
     /**
-     * After a prepend, the item that was at the top sits at index json.size(). With 20 older items
+     * After a prepend, the item that was at the top sits at index items.size(). With 20 older items
      * loaded, it scrolls to 20 so the view stays where the user was.
      */
-    void addMessages(int startId, List<ChatItem> json) {
+    void addMessages(int startId, List<ChatItem> items) {
         if (startId == 0) {
-            adapter.setItems(json);
-            list.scrollToPosition(json.size() - 1);
+            adapter.setItems(items);
+            list.scrollToPosition(items.size() - 1);
         } else {
-            int oldSize = json.size() - 1;
-            adapter.prependItems(json);
+            int oldSize = items.size() - 1;
+            adapter.prependItems(items);
             list.scrollToPosition(oldSize + 1);
         }
         refreshLayout.setRefreshing(false);
@@ -568,8 +568,8 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
     /**
      * The bar is shown once more than 4 messages are stored with this user, for example at 5.
      */
-    void showAddFriendFrame(Integer integer) {
-        if (integer.intValue() > 4) {
+    void showAddFriendFrame(Integer count) {
+        if (count.intValue() > 4) {
             addFriendFrame.setVisibility(View.VISIBLE);
         }
     }
@@ -612,10 +612,10 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
 
     @OnClick(R.id.chat_add_img)
     void addImgClick(View v) {
-        CharSequence[] charSequences = {"拍照", "图库"};
+        CharSequence[] options = {"拍照", "图库"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("发送图片");
-        builder.setItems(charSequences, this::onPhotoDialogClick);
+        builder.setItems(options, this::onPhotoDialogClick);
         builder.create().show();
     }
 

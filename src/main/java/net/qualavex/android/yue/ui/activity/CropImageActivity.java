@@ -100,12 +100,12 @@ public class CropImageActivity extends BaseActivity  {
      * Null is a no-op. Any Throwable from close is printed and swallowed, so a failed close never
      * replaces the caller's own outcome.
      */
-    public static void closeQuietly(@Nullable Closeable object) {
-        if (object == null) {
+    public static void closeQuietly(@Nullable Closeable closeable) {
+        if (closeable == null) {
             return;
         }
         try {
-            object.close();
+            closeable.close();
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

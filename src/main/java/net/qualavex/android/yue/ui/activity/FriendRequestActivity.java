@@ -96,11 +96,11 @@ public class FriendRequestActivity extends ToolbarActivity implements SwipeRefre
    * The adapter gets the list before the size check. Zero items shows the empty view instead of
    * the list.
    */
-  void onRequestsLoaded(List list) {
-    adapter.setFriends(list);
+  void onRequestsLoaded(List requests) {
+    adapter.setFriends(requests);
     refreshLayout.setRefreshing(false);
 
-    if (CollectionUtils.size(list) > 0) {
+    if (CollectionUtils.size(requests) > 0) {
       showList();
     } else {
       showEmpty();
