@@ -241,17 +241,16 @@ public class BlindDateDetailActivity extends ToolbarActivity implements SwipeRef
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Before this year's
-            // birthday the age is one less, so someone born in May shows 29 in March of the year
-            // 30 years later.
+            // Before this year's birthday the age is one less, so someone born in May shows 29 in
+            // March of the year 30 years later.
             Calendar today = Calendar.getInstance();
-            int year = today.get(1);
+            int year = today.get(Calendar.YEAR);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            int age = year - calendar.get(1);
-            if (today.get(2) * 100 + today.get(5) < calendar.get(2) * 100 + calendar.get(5)) age--;
+            int age = year - calendar.get(Calendar.YEAR);
+            if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH)) age--;
             // MONTH is zero-based, so May (4) is passed as 5.
-            String constellation = DateUtil.getConstellation(1 + calendar.get(2), calendar.get(5));
+            String constellation = DateUtil.getConstellation(1 + calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
             bindItem(phone, activity.detail.extend_info.mobile);
             bindItem(wechat, activity.detail.extend_info.weixin);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.MotionEventCompat;
@@ -407,7 +408,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
                 try {
                     // If recording fails to start, returning false on the down event leaves the
                     // gesture unconsumed, so no move or up events follow.
-                    recorder.startRecording(3, ".amr", this);
+                    recorder.startRecording(MediaRecorder.OutputFormat.AMR_NB, ".amr", this);
                 } catch (Throwable e) {
                     recorderState.setText("请按下说话");
                     return false;

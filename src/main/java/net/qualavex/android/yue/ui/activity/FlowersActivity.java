@@ -52,7 +52,7 @@ public class FlowersActivity extends BaseActivity implements SwipeRefreshLayout.
         // the same view.
         RecyclerView gallery = (RecyclerView) findViewById(R.id.gallery);
         WrapContentGridLayoutManager galleryLayoutManager = new WrapContentGridLayoutManager(this, 1);
-        gallery.addItemDecoration(new DividerItemDecoration(1, 0, 0));
+        gallery.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, 0, 0));
         gallery.setLayoutManager(galleryLayoutManager);
         adapter = new FlowersItemAdapter(this);
         gallery.setAdapter(adapter);

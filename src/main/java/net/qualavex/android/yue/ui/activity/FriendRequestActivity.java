@@ -54,7 +54,7 @@ public class FriendRequestActivity extends ToolbarActivity implements SwipeRefre
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    list.addItemDecoration(new DividerItemDecoration(this, 1));
+    list.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     list.setLayoutManager(layoutManager);
     list.setAdapter(adapter = new FriendRequestAdapter());
     refreshLayout.setOnRefreshListener(this);

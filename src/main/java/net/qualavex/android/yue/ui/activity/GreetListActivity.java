@@ -123,7 +123,7 @@ public class GreetListActivity extends BaseActivity implements SwipeRefreshLayou
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
-        list.addItemDecoration(new DividerItemDecoration(this, 1));
+        list.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         list.setAdapter(adapter = new GreetAdapter());
         refreshLayout.setOnRefreshListener(this);
         // The spinner is shown before the first load, and the load callbacks clear it.

@@ -39,8 +39,8 @@ class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.photo_view, null);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.photo_view);
-        // A size of -1 for both dimensions is MATCH_PARENT, so each page fills the pager.
-        container.addView(view, -1, -1);
+        // MATCH_PARENT for both dimensions, so each page fills the pager.
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Glide.with(activity).load(activity.imageUris[position]).placeholder(R.mipmap.placeholder_img).into(photoView);
         photoView.setOnPhotoTapListener(ImagePhotoTapListener.create(this));
         // The returned view is the page key. isViewFromObject and destroyItem depend on it being
