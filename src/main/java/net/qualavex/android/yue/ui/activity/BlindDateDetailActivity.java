@@ -119,7 +119,7 @@ public class BlindDateDetailActivity extends ToolbarActivity implements SwipeRef
         setContentView(R.layout.activity_blinddate_detail);
         ButterKnife.bind(this);
         // topic must be present, because loadDetail and the header click read its fields.
-        topic = (TopicShow) getIntent().getParcelableExtra(EXTRA_TOPIC_SHOW);
+        topic = getIntent().getParcelableExtra(EXTRA_TOPIC_SHOW);
         setTitle("找对象");
         list.setDividerHeight(0);
         // Header and footer are added before setAdapter below, because older ListView versions

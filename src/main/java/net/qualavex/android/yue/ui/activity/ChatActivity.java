@@ -1,6 +1,5 @@
 package net.qualavex.android.yue.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -175,7 +174,7 @@ public class ChatActivity extends ToolbarActivity implements SwipeRefreshLayout.
         ExpressionCache.getInstance().loadExpressions();
         clearUnread();
         isFriend = MMLoveApp.isFriend(chatUser.uid);
-        activityTracker = KeyboardWatcher.attach((Activity) this).setListener(this);
+        activityTracker = KeyboardWatcher.attach(this).setListener(this);
     }
 
     void loadMessages(Long pageNum) {

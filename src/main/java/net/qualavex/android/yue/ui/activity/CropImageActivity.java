@@ -242,8 +242,7 @@ public class CropImageActivity extends BaseActivity  {
             finish();
         } else {
             showProgress("正在保存", false);
-            final CropImageSaveThread cropImageSaveThread = new CropImageSaveThread(this, bitmap);
-            cropImageSaveThread.start();
+            new CropImageSaveThread(this, bitmap).start();
         }
     }
 

@@ -54,7 +54,7 @@ public class GiftDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_gift_detail);
         ButterKnife.bind(this);
         setTitle("礼物详情");
-        gift = (Gift.GiftEntity) getIntent().getParcelableExtra("gift");
+        gift = getIntent().getParcelableExtra("gift");
         // Keeps the original download in the disk cache. The placeholder image shows until loading
         // completes.
         Glide.with(this).load(gift.image).asBitmap().encoder(new BitmapEncoder(Bitmap.CompressFormat.JPEG,100)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.placeholder_img).into(icon);

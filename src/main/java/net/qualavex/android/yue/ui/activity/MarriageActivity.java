@@ -52,7 +52,6 @@ import net.qualavex.android.yue.util.ImagePicker;
 import net.qualavex.android.yue.util.RxSchedulers;
 
 import rx.Observable;
-import rx.Subscription;
 
 /**
  * Form for posting a profile. It watches every text field so the submit button is enabled only
@@ -435,9 +434,8 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
     public void loadMyShow() {
         TopicService topicService = ApiClient.retrofit.create(TopicService.class);
         Observable<MyShow> observable = topicService.my(2);
-        Subscription subscription = RxSchedulers.applySchedulers(observable)
-                .subscribe(this::onShowLoaded, this::onLoadError);
-        addSubscription(subscription);
+        addSubscription(RxSchedulers.applySchedulers(observable)
+                .subscribe(this::onShowLoaded, this::onLoadError));
     }
 
     /**
@@ -597,8 +595,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
 
         // The progress dialog can't be cancelled. The success and error handlers both hide it.
         showProgress("信息提交中", false);
-        Subscription subscription = RxSchedulers.applySchedulers(observable)
-                .subscribe(this::onSubmitSuccess, this::onSubmitError);
-        addSubscription(subscription);
+        addSubscription(RxSchedulers.applySchedulers(observable)
+                .subscribe(this::onSubmitSuccess, this::onSubmitError));
     }
 }
