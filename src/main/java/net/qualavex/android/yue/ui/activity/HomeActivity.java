@@ -135,7 +135,7 @@ public class HomeActivity extends BaseActivity {
 
     private void loadUnReadCount() {
         addSubscription(RxSchedulers.applySchedulers(ChatUser.unreadTotalObservable())
-                .subscribe(HomeIntegerCallback.create(this), HomeErrorCallback.getInstance()));
+                .subscribe(HomeUnreadCountAction.create(this), HomeErrorCallback.getInstance()));
     }
 
     void updateUnReadCount(Integer count) {

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Forwards each emitted count to the activity. The value must be an Integer or the cast throws.
  */
-final class HomeIntegerCallback implements Action1 {
+final class HomeUnreadCountAction implements Action1 {
     private final HomeActivity activity;
 
-    private HomeIntegerCallback(HomeActivity activity) {
+    private HomeUnreadCountAction(HomeActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(HomeActivity activity) {
-        return new HomeIntegerCallback(activity);
+        return new HomeUnreadCountAction(activity);
     }
 
     @Override

@@ -8,15 +8,15 @@ import rx.functions.Action1;
  * Rx action that expects an ErrorInfo.InfoEntity for onResetPwdSuccess; a value of any other type
  * fails the cast.
  */
-final class ForgotPwdInfoCallback implements Action1 {
+final class ForgotPwdResetSuccessAction implements Action1 {
   private final ForgotPwdActivity activity;
 
-  private ForgotPwdInfoCallback(ForgotPwdActivity activity) {
+  private ForgotPwdResetSuccessAction(ForgotPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ForgotPwdActivity activity) {
-    return new ForgotPwdInfoCallback(activity);
+    return new ForgotPwdResetSuccessAction(activity);
   }
 
   @Override public void call(Object arg) {
