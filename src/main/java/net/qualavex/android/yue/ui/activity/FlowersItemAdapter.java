@@ -31,8 +31,8 @@ class FlowersItemAdapter extends RecyclerView.Adapter<FlowersActivity.ItemHolder
 
   public FlowersActivity.ItemHolder createItemHolder(ViewGroup parent, int viewType) {
     // The row is inflated with no parent, so layout params on the row's XML root are not applied.
-    View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub, null);
-    return new FlowersActivity.ItemHolder(activity, convertView);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub, null);
+    return new FlowersActivity.ItemHolder(activity, view);
   }
 
   public void bindItemHolder(FlowersActivity.ItemHolder viewHolder, int position) {

@@ -29,23 +29,23 @@ class GenerateShowPagerAdapter  extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position)
     {
-        BaseFragment ret = null ;
+        BaseFragment fragment = null ;
         switch (position) {
             case 0 :
-                ret = GenerateShowFragment.newInstance() ;
+                fragment = GenerateShowFragment.newInstance() ;
                  break ;
             case 1 :
-                ret = FlowerSenderFragment.newInstance( 0L) ;
+                fragment = FlowerSenderFragment.newInstance( 0L) ;
                 break ;
             case 2:
-                ret =   new PrizeRuleFragment() ;
+                fragment =   new PrizeRuleFragment() ;
                 break ;
             // Positions past 2, reachable only if titles grows, repeat the first page instead of
             // failing.
             default :
-                ret = GenerateShowFragment.newInstance() ;
+                fragment = GenerateShowFragment.newInstance() ;
         }
-        return ret ;
+        return fragment ;
     }
     @Override
     public CharSequence getPageTitle(int position) {

@@ -443,7 +443,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
      * including those inside ItemEditor rows. Calling it again adds a second watcher to each
      * field.
      */
-    public void getEditTexts(View parent) {
+    public void watchEditTexts(View parent) {
         if (parent instanceof ViewGroup) {
             int size = ((ViewGroup) parent).getChildCount();
             for (int i = 0; i < size; i++) {
@@ -452,7 +452,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
                     ((EditText) view).addTextChangedListener(this);
                     editTexts.add(((EditText) view));
                 } else {
-                    getEditTexts(view);
+                    watchEditTexts(view);
                 }
             }
         }
@@ -496,7 +496,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // ButterKnife.bind must run before getEditTexts and setUpAdapters, since both use bound
+        // ButterKnife.bind must run before watchEditTexts and setUpAdapters, since both use bound
         // views.
         setContentView(R.layout.activity_marriage);
         ButterKnife.bind(this);
@@ -507,7 +507,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
         // The adapter is created before loading starts, because fillForm notifies it.
         photoGrid.setAdapter(photoAdapter = new MarriagePhotoAdapter(this));
         editTexts.clear();
-        getEditTexts(root);
+        watchEditTexts(root);
         setUpAdapters();
         // Posting the load defers it until onCreate has returned.
         photoGrid.postDelayed(() -> loadMyShow(), 0);
