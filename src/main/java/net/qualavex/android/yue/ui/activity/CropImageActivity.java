@@ -100,12 +100,12 @@ public class CropImageActivity extends BaseActivity  {
      * Null is a no-op. Any Throwable from close is printed and swallowed, so a failed close never
      * replaces the caller's own outcome.
      */
-    public static void closeQuietly(@Nullable Closeable object) {
-        if (object == null) {
+    public static void closeQuietly(@Nullable Closeable closeable) {
+        if (closeable == null) {
             return;
         }
         try {
-            object.close();
+            closeable.close();
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class CropImageActivity extends BaseActivity  {
     /**
      * Static entry point that lets helper classes call the private writeBitmapToOutput.
      */
-    static void access$4300(CropImageActivity activity, Bitmap bitmap) {
+    static void writeBitmapToOutput(CropImageActivity activity, Bitmap bitmap) {
         activity.writeBitmapToOutput(bitmap);
     }
 
@@ -242,8 +242,7 @@ public class CropImageActivity extends BaseActivity  {
             finish();
         } else {
             showProgress("正在保存", false);
-            final CropImageSaveThread cropImageSaveThread = new CropImageSaveThread(this, bitmap);
-            cropImageSaveThread.start();
+            new CropImageSaveThread(this, bitmap).start();
         }
     }
 

@@ -52,7 +52,6 @@ import net.qualavex.android.yue.util.ImagePicker;
 import net.qualavex.android.yue.util.RxSchedulers;
 
 import rx.Observable;
-import rx.Subscription;
 
 /**
  * Form for posting a profile. It watches every text field so the submit button is enabled only
@@ -435,9 +434,8 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
     public void loadMyShow() {
         TopicService topicService = ApiClient.retrofit.create(TopicService.class);
         Observable<MyShow> observable = topicService.my(2);
-        Subscription subscription = RxSchedulers.applySchedulers(observable)
-                .subscribe(this::onShowLoaded, this::onLoadError);
-        addSubscription(subscription);
+        addSubscription(RxSchedulers.applySchedulers(observable)
+                .subscribe(this::onShowLoaded, this::onLoadError));
     }
 
     /**
@@ -445,7 +443,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
      * including those inside ItemEditor rows. Calling it again adds a second watcher to each
      * field.
      */
-    public void getEditTexts(View parent) {
+    public void watchEditTexts(View parent) {
         if (parent instanceof ViewGroup) {
             int size = ((ViewGroup) parent).getChildCount();
             for (int i = 0; i < size; i++) {
@@ -454,7 +452,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
                     ((EditText) view).addTextChangedListener(this);
                     editTexts.add(((EditText) view));
                 } else {
-                    getEditTexts(view);
+                    watchEditTexts(view);
                 }
             }
         }
@@ -498,7 +496,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // ButterKnife.bind must run before getEditTexts and setUpAdapters, since both use bound
+        // ButterKnife.bind must run before watchEditTexts and setUpAdapters, since both use bound
         // views.
         setContentView(R.layout.activity_marriage);
         ButterKnife.bind(this);
@@ -509,7 +507,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
         // The adapter is created before loading starts, because fillForm notifies it.
         photoGrid.setAdapter(photoAdapter = new MarriagePhotoAdapter(this));
         editTexts.clear();
-        getEditTexts(root);
+        watchEditTexts(root);
         setUpAdapters();
         // Posting the load defers it until onCreate has returned.
         photoGrid.postDelayed(() -> loadMyShow(), 0);
@@ -597,8 +595,7 @@ public class MarriageActivity extends ToolbarActivity implements TextWatcher {
 
         // The progress dialog can't be cancelled. The success and error handlers both hide it.
         showProgress("信息提交中", false);
-        Subscription subscription = RxSchedulers.applySchedulers(observable)
-                .subscribe(this::onSubmitSuccess, this::onSubmitError);
-        addSubscription(subscription);
+        addSubscription(RxSchedulers.applySchedulers(observable)
+                .subscribe(this::onSubmitSuccess, this::onSubmitError));
     }
 }
