@@ -99,8 +99,8 @@ public class SettingActivity extends ToolbarActivity {
         new AlertDialog.Builder(this)
                 .setTitle("")
                 .setMessage("你还没有设置密码, 请在退出登录前设置密码")
-                .setPositiveButton("确定", SettingSecondDialogClick.create(this))
-                .setNegativeButton("取消", SettingStaticDialogClick2.getInstance())
+                .setPositiveButton("确定", SettingResetPasswordConfirmClick.create(this))
+                .setNegativeButton("取消", SettingResetPasswordCancelClick.getInstance())
                 .create().show();
     }
 
@@ -113,8 +113,8 @@ public class SettingActivity extends ToolbarActivity {
     public void logout(View view) {
         new AlertDialog.Builder(this)
                 .setMessage("是否确认退出登录?")
-                .setPositiveButton("确定", SettingFirstDialogClick.create(this))
-                .setNegativeButton("取消", SettingStaticDialogClick.getInstance())
+                .setPositiveButton("确定", SettingLogoutConfirmClick.create(this))
+                .setNegativeButton("取消", SettingLogoutCancelClick.getInstance())
                 .create()
                 .show();
     }

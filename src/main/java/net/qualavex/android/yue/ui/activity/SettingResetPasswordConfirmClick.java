@@ -5,22 +5,22 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener forwarding the dialog and pressed button index unchanged to
- * onLogoutConfirmed on the held activity.
+ * onResetPasswordConfirm on the held activity.
  */
-final class SettingFirstDialogClick implements DialogInterface.OnClickListener {
+final class SettingResetPasswordConfirmClick implements DialogInterface.OnClickListener {
 
 	private final SettingActivity activity;
 
-	private SettingFirstDialogClick(SettingActivity activity) {
+	private SettingResetPasswordConfirmClick(SettingActivity activity) {
 		this.activity = activity;
 	}
 
 	public static DialogInterface.OnClickListener create(SettingActivity activity) {
-		return new SettingFirstDialogClick(activity);
+		return new SettingResetPasswordConfirmClick(activity);
 	}
 
 	@Override
 	public void onClick(DialogInterface p1, int p2) {
-		activity.onLogoutConfirmed(p1, p2);
+		activity.onResetPasswordConfirm(p1, p2);
 	}
 }

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * Shared stateless dialog listener with no activity reference; forwards both arguments to
  * SettingActivity.ignoreCancel.
  */
-final class SettingStaticDialogClick implements DialogInterface.OnClickListener {
+final class SettingLogoutCancelClick implements DialogInterface.OnClickListener {
 
-	private static final SettingStaticDialogClick INSTANCE = new SettingStaticDialogClick();
+	private static final SettingLogoutCancelClick INSTANCE = new SettingLogoutCancelClick();
 
-	private SettingStaticDialogClick() {}
+	private SettingLogoutCancelClick() {}
 
 	public static DialogInterface.OnClickListener getInstance() {
 		return INSTANCE;

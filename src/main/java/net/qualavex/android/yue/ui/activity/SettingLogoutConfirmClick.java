@@ -5,22 +5,22 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener forwarding the dialog and pressed button index unchanged to
- * onResetPasswordConfirm on the held activity.
+ * onLogoutConfirmed on the held activity.
  */
-final class SettingSecondDialogClick implements DialogInterface.OnClickListener {
+final class SettingLogoutConfirmClick implements DialogInterface.OnClickListener {
 
 	private final SettingActivity activity;
 
-	private SettingSecondDialogClick(SettingActivity activity) {
+	private SettingLogoutConfirmClick(SettingActivity activity) {
 		this.activity = activity;
 	}
 
 	public static DialogInterface.OnClickListener create(SettingActivity activity) {
-		return new SettingSecondDialogClick(activity);
+		return new SettingLogoutConfirmClick(activity);
 	}
 
 	@Override
 	public void onClick(DialogInterface p1, int p2) {
-		activity.onResetPasswordConfirm(p1, p2);
+		activity.onLogoutConfirmed(p1, p2);
 	}
 }

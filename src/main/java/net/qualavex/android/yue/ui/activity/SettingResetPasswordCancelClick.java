@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * Second shared stateless dialog listener; forwards both arguments to SettingActivity.ignoreClick,
  * holding no activity.
  */
-final class SettingStaticDialogClick2 implements DialogInterface.OnClickListener {
+final class SettingResetPasswordCancelClick implements DialogInterface.OnClickListener {
 
-	private static final SettingStaticDialogClick2 INSTANCE = new SettingStaticDialogClick2();
+	private static final SettingResetPasswordCancelClick INSTANCE = new SettingResetPasswordCancelClick();
 
-	private SettingStaticDialogClick2() {}
+	private SettingResetPasswordCancelClick() {}
 
 	public static DialogInterface.OnClickListener getInstance() {
 		return INSTANCE;
