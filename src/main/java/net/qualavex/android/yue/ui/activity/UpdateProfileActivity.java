@@ -165,7 +165,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
                         nickName.getText().toString(), birthday, h, w)
                 ).subscribe(
                         ProfileSaveAction.create(this),
-                        ProfileLoadErrorAction.create(this)
+                        ProfileSaveErrorAction.create(this)
                 )
         );
 

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * Dialog button listener that passes the dialog and clicked button index unchanged to
  * onBlacklistMenuClick on the held activity.
  */
-final class ProfileFirstDialogClick implements DialogInterface.OnClickListener {
+final class ProfileBlacklistMenuClick implements DialogInterface.OnClickListener {
 
 	private final ProfileActivity activity;
 
-	private ProfileFirstDialogClick(ProfileActivity activity) {
+	private ProfileBlacklistMenuClick(ProfileActivity activity) {
 		this.activity = activity;
 	}
 
 	public static DialogInterface.OnClickListener create(ProfileActivity activity) {
-		return new ProfileFirstDialogClick(activity);
+		return new ProfileBlacklistMenuClick(activity);
 	}
 
 	@Override

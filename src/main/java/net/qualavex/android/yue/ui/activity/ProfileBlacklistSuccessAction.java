@@ -2,16 +2,16 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class ProfileRefreshAction implements Action1 {
+final class ProfileBlacklistSuccessAction implements Action1 {
 
     private final ProfileActivity activity;
 
-    private ProfileRefreshAction(ProfileActivity activity) {
+    private ProfileBlacklistSuccessAction(ProfileActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 of(ProfileActivity activity) {
-        return new ProfileRefreshAction(activity);
+        return new ProfileBlacklistSuccessAction(activity);
     }
 
     @Override

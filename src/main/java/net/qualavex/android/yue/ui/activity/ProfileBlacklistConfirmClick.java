@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * Dialog button listener that passes the dialog and clicked button index unchanged to
  * onBlacklistConfirm on the held activity.
  */
-final class ProfileSecondDialogClick implements DialogInterface.OnClickListener {
+final class ProfileBlacklistConfirmClick implements DialogInterface.OnClickListener {
 
 	private final ProfileActivity activity;
 
-	private ProfileSecondDialogClick(ProfileActivity activity) {
+	private ProfileBlacklistConfirmClick(ProfileActivity activity) {
 		this.activity = activity;
 	}
 
 	public static DialogInterface.OnClickListener create(ProfileActivity activity) {
-		return new ProfileSecondDialogClick(activity);
+		return new ProfileBlacklistConfirmClick(activity);
 	}
 
 	@Override

@@ -6,16 +6,16 @@ import rx.functions.Action1;
 /**
  * Rx error callback; casts the emitted value to Throwable and passes it to onBlacklistError.
  */
-final class ProfileFailureAction implements Action1 {
+final class ProfileBlacklistErrorAction implements Action1 {
 
 	private final ProfileActivity activity;
 
-	private ProfileFailureAction(ProfileActivity activity) {
+	private ProfileBlacklistErrorAction(ProfileActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(ProfileActivity activity) {
-		return new ProfileFailureAction(activity);
+		return new ProfileBlacklistErrorAction(activity);
 	}
 
 	@Override

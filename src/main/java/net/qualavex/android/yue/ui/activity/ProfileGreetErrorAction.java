@@ -6,16 +6,16 @@ import rx.functions.Action1;
 /**
  * Rx error callback that casts the emitted value to Throwable and hands it to onGreetError.
  */
-final class ProfileErrorAction implements Action1 {
+final class ProfileGreetErrorAction implements Action1 {
 
 	private final ProfileActivity activity;
 
-	private ProfileErrorAction(ProfileActivity activity) {
+	private ProfileGreetErrorAction(ProfileActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(ProfileActivity activity) {
-		return new ProfileErrorAction(activity);
+		return new ProfileGreetErrorAction(activity);
 	}
 
 	@Override

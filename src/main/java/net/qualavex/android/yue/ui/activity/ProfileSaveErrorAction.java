@@ -7,15 +7,15 @@ import rx.functions.Action1;
  * Forwards to onSubmitError. Any emitted object that is not a Throwable fails the cast with
  * ClassCastException.
  */
-final class ProfileLoadErrorAction implements Action1 {
+final class ProfileSaveErrorAction implements Action1 {
 	private final UpdateProfileActivity activity;
 
-	private ProfileLoadErrorAction(UpdateProfileActivity activity) {
+	private ProfileSaveErrorAction(UpdateProfileActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(UpdateProfileActivity activity) {
-		return new ProfileLoadErrorAction(activity);
+		return new ProfileSaveErrorAction(activity);
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * Shared stateless dialog listener; it keeps no activity reference, so one instance serves every
  * caller.
  */
-final class ProfileStaticDialogClick implements DialogInterface.OnClickListener {
+final class ProfileBlacklistCancelClick implements DialogInterface.OnClickListener {
 
-	private static final ProfileStaticDialogClick INSTANCE = new ProfileStaticDialogClick();
+	private static final ProfileBlacklistCancelClick INSTANCE = new ProfileBlacklistCancelClick();
 
-	private ProfileStaticDialogClick() {}
+	private ProfileBlacklistCancelClick() {}
 
 	public static DialogInterface.OnClickListener getInstance() {
 		return INSTANCE;

@@ -9,16 +9,16 @@ import rx.functions.Action1;
  * Success callback; the emitted item must be an ErrorInfo.InfoEntity, otherwise the cast throws
  * ClassCastException.
  */
-final class ProfileErrorInfoAction implements Action1 {
+final class ProfileGreetSuccessAction implements Action1 {
 
 	private final ProfileActivity activity;
 
-	private ProfileErrorInfoAction(ProfileActivity activity) {
+	private ProfileGreetSuccessAction(ProfileActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(ProfileActivity activity) {
-		return new ProfileErrorInfoAction(activity);
+		return new ProfileGreetSuccessAction(activity);
 	}
 
 	@Override
