@@ -2,16 +2,16 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class MomentDetailFailAction implements Action1 {
+final class MomentDetailTopicErrorAction implements Action1 {
 
     private final MomentDetailActivity activity;
 
-    private MomentDetailFailAction(MomentDetailActivity activity) {
+    private MomentDetailTopicErrorAction(MomentDetailActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 of(MomentDetailActivity activity) {
-        return new MomentDetailFailAction(activity);
+        return new MomentDetailTopicErrorAction(activity);
     }
 
     @Override

@@ -2,16 +2,16 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class MomentDetailErrorAction implements Action1 {
+final class MomentDetailPostErrorAction implements Action1 {
 
     private final MomentDetailActivity activity;
 
-    private MomentDetailErrorAction(MomentDetailActivity activity) {
+    private MomentDetailPostErrorAction(MomentDetailActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 of(MomentDetailActivity activity) {
-        return new MomentDetailErrorAction(activity);
+        return new MomentDetailPostErrorAction(activity);
     }
 
     @Override

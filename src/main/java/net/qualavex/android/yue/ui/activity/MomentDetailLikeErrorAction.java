@@ -2,16 +2,16 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class MomentDetailErrorHandler implements Action1 {
+final class MomentDetailLikeErrorAction implements Action1 {
 
     private final MomentDetailActivity activity;
 
-    private MomentDetailErrorHandler(MomentDetailActivity activity) {
+    private MomentDetailLikeErrorAction(MomentDetailActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 of(MomentDetailActivity activity) {
-        return new MomentDetailErrorHandler(activity);
+        return new MomentDetailLikeErrorAction(activity);
     }
 
     @Override

@@ -2,7 +2,7 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class MomentDetailThrowAction implements Action1 {
+final class MomentDetailCommentsErrorAction implements Action1 {
 
     private final MomentDetailActivity activity;
     /**
@@ -10,13 +10,13 @@ final class MomentDetailThrowAction implements Action1 {
      */
     private final long momentId;
 
-    private MomentDetailThrowAction(MomentDetailActivity activity, long momentId) {
+    private MomentDetailCommentsErrorAction(MomentDetailActivity activity, long momentId) {
         this.activity = activity;
         this.momentId = momentId;
     }
 
     public static Action1 of(MomentDetailActivity activity, long momentId) {
-        return new MomentDetailThrowAction(activity, momentId);
+        return new MomentDetailCommentsErrorAction(activity, momentId);
     }
 
     @Override
