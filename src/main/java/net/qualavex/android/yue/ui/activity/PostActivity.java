@@ -161,8 +161,8 @@ public class PostActivity extends ToolbarActivity {
                         ApiClient.retrofit.create(TopicService.class).friend(4, contents, size, video, thumb, duration, width, height, postType, photos[0], photos[1], photos[2], photos[3], photos[4], photos[5], photos[6], photos[7], photos[8])
                 )
                 .subscribe(
-                        PostRefreshAction.of(this),
-                        PostErrorHandler.of(this)
+                        PostPublishedAction.of(this),
+                        PostPublishErrorAction.of(this)
                 )
         );
     }
@@ -318,7 +318,7 @@ public class PostActivity extends ToolbarActivity {
                 addSubscription(
                         RxSchedulers.applySchedulers(
                                 ApiClient.retrofit.create(TopicService.class).video(duration, width, height, video, thumb)
-                        ).subscribe(PostVideoAction.of(this), PostErrorAction.of(this))
+                        ).subscribe(PostVideoAction.of(this), PostVideoErrorAction.of(this))
                 );
             }
 

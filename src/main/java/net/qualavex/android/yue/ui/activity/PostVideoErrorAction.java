@@ -2,16 +2,16 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class PostErrorAction implements Action1 {
+final class PostVideoErrorAction implements Action1 {
 
     private final PostActivity activity;
 
-    private PostErrorAction(PostActivity activity) {
+    private PostVideoErrorAction(PostActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 of(PostActivity activity) {
-        return new PostErrorAction(activity);
+        return new PostVideoErrorAction(activity);
     }
 
     @Override
