@@ -233,7 +233,7 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
                         ,
                         PrintStackTraceAction.getInstance()
                         ,
-                        PreviewRunAction.getInstance()
+                        PreviewNoOpAction.getInstance()
                 );
     }
 

@@ -251,6 +251,6 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
                 .subscribe(
                         RegisterLoginAction.create(this),
                         RegisterErrorAction.create(this),
-                        RegisterStaticAction.getInstance());
+                        RegisterNoOpAction.getInstance());
     }
 }

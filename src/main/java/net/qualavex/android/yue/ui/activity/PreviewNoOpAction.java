@@ -2,14 +2,14 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action0;
 
-final class PreviewRunAction implements Action0 {
+final class PreviewNoOpAction implements Action0 {
 
     /**
      * One shared instance, because the call carries no state.
      */
-    private static final PreviewRunAction INSTANCE = new PreviewRunAction();
+    private static final PreviewNoOpAction INSTANCE = new PreviewNoOpAction();
 
-    private PreviewRunAction() {
+    private PreviewNoOpAction() {
     }
 
     public static Action0 getInstance() {

@@ -6,11 +6,11 @@ import rx.functions.Action0;
 /**
  * Single shared no-argument action with no activity reference; calls RegisterActivity.doNothing.
  */
-final class RegisterStaticAction implements Action0 {
+final class RegisterNoOpAction implements Action0 {
 
-	private static final RegisterStaticAction INSTANCE = new RegisterStaticAction();
+	private static final RegisterNoOpAction INSTANCE = new RegisterNoOpAction();
 
-	private RegisterStaticAction() {}
+	private RegisterNoOpAction() {}
 
 	public static Action0 getInstance() {
 		return INSTANCE;
