@@ -77,10 +77,10 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
 
     private String[] genderOptions;
 
-    LengthTextWatcher phoneWatcher = new ActionLengthWatcher(11, RegisterStartAction.create(this),
-            RegisterShowDialogAction.create(this), RegisterReloadAction.create(this));
-    LengthTextWatcher securityWatcher = new ActionLengthWatcher(4, RegisterRefreshAction.create(this),
-            RegisterDismissAction.create(this), RegisterFinishAction.create(this));
+    LengthTextWatcher phoneWatcher = new ActionLengthWatcher(11, RegisterPhoneChangedAction.create(this),
+            RegisterPhoneShortAction.create(this), RegisterPhoneLongAction.create(this));
+    LengthTextWatcher securityWatcher = new ActionLengthWatcher(4, RegisterCodeValidAction.create(this),
+            RegisterCodeShortAction.create(this), RegisterCodeLongAction.create(this));
 
     void handleLogin(Login loginUser) {
         PrefStore.getInstance().saveAccount(loginUser);
@@ -161,7 +161,7 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
         SmsCodeTimer.getInstance().requestSecurityCode(
                 phoneNum.getText().toString(),
                 RegisterSecurityCodeAction.create(this),
-                RegisterFailureAction.create(this), "reg");
+                RegisterFetchCodeErrorAction.create(this), "reg");
     }
 
     @com.squareup.otto.Subscribe
@@ -250,7 +250,7 @@ public class RegisterActivity extends ToolbarActivity implements AdapterView.OnI
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         RegisterLoginAction.create(this),
-                        RegisterErrorAction.create(this),
+                        RegisterSignUpErrorAction.create(this),
                         RegisterNoOpAction.getInstance());
     }
 }

@@ -6,16 +6,16 @@ import rx.functions.Action0;
 /**
  * No-argument Rx action calling resetSecurityIcon on the held activity when the hook fires.
  */
-final class RegisterFinishAction implements Action0 {
+final class RegisterCodeLongAction implements Action0 {
 
 	private final RegisterActivity activity;
 
-	private RegisterFinishAction(RegisterActivity activity) {
+	private RegisterCodeLongAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action0 create(RegisterActivity activity) {
-		return new RegisterFinishAction(activity);
+		return new RegisterCodeLongAction(activity);
 	}
 
 	@Override

@@ -6,16 +6,16 @@ import rx.functions.Action0;
 /**
  * No-argument Rx action that calls resetPhoneIconOnError on the held activity when invoked.
  */
-final class RegisterShowDialogAction implements Action0 {
+final class RegisterPhoneShortAction implements Action0 {
 
 	private final RegisterActivity activity;
 
-	private RegisterShowDialogAction(RegisterActivity activity) {
+	private RegisterPhoneShortAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action0 create(RegisterActivity activity) {
-		return new RegisterShowDialogAction(activity);
+		return new RegisterPhoneShortAction(activity);
 	}
 
 	@Override

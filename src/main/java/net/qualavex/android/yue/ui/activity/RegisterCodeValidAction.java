@@ -7,16 +7,16 @@ import rx.functions.Action0;
  * No-argument Rx action calling markSecurityCodeValid on the held activity; takes no emitted
  * value.
  */
-final class RegisterRefreshAction implements Action0 {
+final class RegisterCodeValidAction implements Action0 {
 
 	private final RegisterActivity activity;
 
-	private RegisterRefreshAction(RegisterActivity activity) {
+	private RegisterCodeValidAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action0 create(RegisterActivity activity) {
-		return new RegisterRefreshAction(activity);
+		return new RegisterCodeValidAction(activity);
 	}
 
 	@Override

@@ -7,16 +7,16 @@ import rx.functions.Action1;
  * Rx error callback; the emitted value is cast to Throwable and handed to handleFetchCodeError
  * unchanged.
  */
-final class RegisterFailureAction implements Action1 {
+final class RegisterFetchCodeErrorAction implements Action1 {
 
 	private final RegisterActivity activity;
 
-	private RegisterFailureAction(RegisterActivity activity) {
+	private RegisterFetchCodeErrorAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(RegisterActivity activity) {
-		return new RegisterFailureAction(activity);
+		return new RegisterFetchCodeErrorAction(activity);
 	}
 
 	@Override

@@ -6,16 +6,16 @@ import rx.functions.Action0;
 /**
  * No-argument Rx action calling resetPhoneIcon on the held activity; takes no emitted value.
  */
-final class RegisterReloadAction implements Action0 {
+final class RegisterPhoneLongAction implements Action0 {
 
 	private final RegisterActivity activity;
 
-	private RegisterReloadAction(RegisterActivity activity) {
+	private RegisterPhoneLongAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action0 create(RegisterActivity activity) {
-		return new RegisterReloadAction(activity);
+		return new RegisterPhoneLongAction(activity);
 	}
 
 	@Override

@@ -6,16 +6,16 @@ import rx.functions.Action1;
 /**
  * Rx error callback; the emitted value is cast to Throwable and given to handleSignUpError.
  */
-final class RegisterErrorAction implements Action1 {
+final class RegisterSignUpErrorAction implements Action1 {
 
 	private final RegisterActivity activity;
 
-	private RegisterErrorAction(RegisterActivity activity) {
+	private RegisterSignUpErrorAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(RegisterActivity activity) {
-		return new RegisterErrorAction(activity);
+		return new RegisterSignUpErrorAction(activity);
 	}
 
 	@Override

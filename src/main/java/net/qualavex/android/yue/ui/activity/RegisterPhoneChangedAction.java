@@ -6,16 +6,16 @@ import rx.functions.Action0;
 /**
  * Rx action that takes no emitted value and calls onPhoneChanged on the held activity.
  */
-final class RegisterStartAction implements Action0 {
+final class RegisterPhoneChangedAction implements Action0 {
 
 	private final RegisterActivity activity;
 
-	private RegisterStartAction(RegisterActivity activity) {
+	private RegisterPhoneChangedAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action0 create(RegisterActivity activity) {
-		return new RegisterStartAction(activity);
+		return new RegisterPhoneChangedAction(activity);
 	}
 
 	@Override

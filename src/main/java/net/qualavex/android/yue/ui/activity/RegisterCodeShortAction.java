@@ -6,16 +6,16 @@ import rx.functions.Action0;
 /**
  * No-argument Rx action calling resetSecurityIconOnError on the held activity when the hook fires.
  */
-final class RegisterDismissAction implements Action0 {
+final class RegisterCodeShortAction implements Action0 {
 
 	private final RegisterActivity activity;
 
-	private RegisterDismissAction(RegisterActivity activity) {
+	private RegisterCodeShortAction(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action0 create(RegisterActivity activity) {
-		return new RegisterDismissAction(activity);
+		return new RegisterCodeShortAction(activity);
 	}
 
 	@Override
