@@ -7,16 +7,16 @@ import rx.functions.Action1;
 /**
  * Hands each ImageResult it receives straight to ChatActivity.sendImage.
  */
-final class ResponseHandlerAction implements Action1<ImageResult> {
+final class SendImageAction implements Action1<ImageResult> {
 
   private final ChatActivity activity;
 
-  private ResponseHandlerAction(ChatActivity activity) {
+  private SendImageAction(ChatActivity activity) {
     this.activity = activity;
   }
 
   public static Action1<ImageResult> create(ChatActivity activity) {
-    return new ResponseHandlerAction(activity);
+    return new SendImageAction(activity);
   }
 
   @Override
