@@ -14,7 +14,7 @@ class MomentDetailAgreeClickListener extends butterknife.internal.DebouncingOnCl
   }
 
   @Override
-  public void doClick(android.view.View p0) {
+  public void doClick(android.view.View view) {
     activity.agree();
   }
 }

@@ -20,8 +20,8 @@ final class MomentDetailCommentsErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // The cast holds only when this is used as an error callback.
-        activity.onCommentsError(momentId, (Throwable) arg0);
+        activity.onCommentsError(momentId, (Throwable) throwable);
     }
 }

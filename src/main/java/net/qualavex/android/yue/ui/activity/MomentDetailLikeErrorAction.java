@@ -15,8 +15,8 @@ final class MomentDetailLikeErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // The item is cast to Throwable, so use this only for error callbacks.
-        activity.onLikeError((Throwable) arg0);
+        activity.onLikeError((Throwable) throwable);
     }
 }

@@ -22,8 +22,8 @@ final class MomentDetailListAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object comments) {
         // Each emitted item must be a List, and it is passed on with the captured momentId.
-        activity.onCommentsLoaded(momentId, (List) arg0);
+        activity.onCommentsLoaded(momentId, (List) comments);
     }
 }

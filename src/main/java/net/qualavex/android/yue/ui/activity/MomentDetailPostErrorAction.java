@@ -15,8 +15,8 @@ final class MomentDetailPostErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // The item is cast to Throwable, so subscribe this only as an error callback.
-        activity.onPostError((Throwable) arg0);
+        activity.onPostError((Throwable) throwable);
     }
 }

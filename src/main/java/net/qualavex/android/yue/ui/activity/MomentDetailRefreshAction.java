@@ -15,8 +15,8 @@ final class MomentDetailRefreshAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object result) {
         // Whatever item arrives is passed to onLikeSuccess unchanged, with no cast.
-        activity.onLikeSuccess(arg0);
+        activity.onLikeSuccess(result);
     }
 }

@@ -19,7 +19,7 @@ final class MomentDetailReloadAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
-        activity.onCommentPosted(arg0);
+    public void call(Object result) {
+        activity.onCommentPosted(result);
     }
 }

@@ -17,9 +17,9 @@ final class MomentDetailTopicAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object topic) {
         // The cast needs the source to emit TopicShow items. Any other type throws
         // ClassCastException.
-        activity.onTopicLoaded((TopicShow) arg0);
+        activity.onTopicLoaded((TopicShow) topic);
     }
 }

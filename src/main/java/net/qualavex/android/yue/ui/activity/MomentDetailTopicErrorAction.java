@@ -15,8 +15,8 @@ final class MomentDetailTopicErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // Only valid as an error callback, because every item is cast to Throwable.
-        activity.onTopicError((Throwable) arg0);
+        activity.onTopicError((Throwable) throwable);
     }
 }

@@ -20,8 +20,8 @@ final class MyMomentsErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // The cast holds only when this is subscribed as an error callback.
-        activity.onFriendsError(topicId, (Throwable) arg0);
+        activity.onFriendsError(topicId, (Throwable) throwable);
     }
 }

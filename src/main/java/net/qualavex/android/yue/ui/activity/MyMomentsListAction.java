@@ -22,8 +22,8 @@ final class MyMomentsListAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object topics) {
         // The source must emit List items, or the cast throws.
-        activity.onFriendsLoaded(topicId, (List) arg0);
+        activity.onFriendsLoaded(topicId, (List) topics);
     }
 }

@@ -13,7 +13,7 @@ class PostAddVideoClickListener extends butterknife.internal.DebouncingOnClickLi
   }
 
   @Override
-  public void doClick(android.view.View p0) {
+  public void doClick(android.view.View view) {
     activity.addVideo();
   }
 }

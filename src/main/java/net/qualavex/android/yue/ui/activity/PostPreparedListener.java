@@ -17,7 +17,7 @@ final class PostPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
-        PostActivity.muteAndLoop(arg0);
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        PostActivity.muteAndLoop(mediaPlayer);
     }
 }

@@ -15,8 +15,8 @@ final class PostPublishErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // Only valid for error callbacks, because of the cast to Throwable.
-        activity.onPublishError((Throwable) arg0);
+        activity.onPublishError((Throwable) throwable);
     }
 }

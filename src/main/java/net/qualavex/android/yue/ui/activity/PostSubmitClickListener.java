@@ -13,7 +13,7 @@ class PostSubmitClickListener extends butterknife.internal.DebouncingOnClickList
   }
 
   @Override
-  public void doClick(android.view.View p0) {
-    activity.submit(p0);
+  public void doClick(android.view.View view) {
+    activity.submit(view);
   }
 }

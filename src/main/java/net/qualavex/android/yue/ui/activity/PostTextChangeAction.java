@@ -17,8 +17,8 @@ final class PostTextChangeAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object editable) {
         // The source must emit Editable values, such as text-change events.
-        activity.updateSubmitEnabled((Editable) arg0);
+        activity.updateSubmitEnabled((Editable) editable);
     }
 }

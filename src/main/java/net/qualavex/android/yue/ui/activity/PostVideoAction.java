@@ -17,8 +17,8 @@ final class PostVideoAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object videoInfo) {
         // Each emitted item must be a VideoInfo, or the cast throws.
-        activity.publishVideoInfo((VideoInfo) arg0);
+        activity.publishVideoInfo((VideoInfo) videoInfo);
     }
 }

@@ -15,8 +15,8 @@ final class PostVideoErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // Use this only as an error callback, because every item is cast to Throwable.
-        activity.onPublishFailure((Throwable) arg0);
+        activity.onPublishFailure((Throwable) throwable);
     }
 }

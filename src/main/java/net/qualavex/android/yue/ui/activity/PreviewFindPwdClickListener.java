@@ -13,7 +13,7 @@ class PreviewFindPwdClickListener extends butterknife.internal.DebouncingOnClick
   }
 
   @Override
-  public void doClick(android.view.View p0) {
+  public void doClick(android.view.View view) {
     activity.findPwd();
   }
 }

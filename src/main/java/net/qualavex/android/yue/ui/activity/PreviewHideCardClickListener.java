@@ -13,7 +13,7 @@ class PreviewHideCardClickListener extends butterknife.internal.DebouncingOnClic
   }
 
   @Override
-  public void doClick(android.view.View p0) {
+  public void doClick(android.view.View view) {
     activity.hideCard();
   }
 }

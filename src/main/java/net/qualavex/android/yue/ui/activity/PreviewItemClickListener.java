@@ -22,8 +22,8 @@ final class PreviewItemClickListener implements android.view.View.OnClickListene
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The clicked view is passed along, but onPhotoClick measures the holder's own views.
-        adapter.onPhotoClick(holder, position, arg0);
+        adapter.onPhotoClick(holder, position, view);
     }
 }

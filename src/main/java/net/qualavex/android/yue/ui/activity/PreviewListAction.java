@@ -17,8 +17,8 @@ final class PreviewListAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object galleries) {
         // The source must emit a List, which is handed over as is.
-        activity.setGalleries((List) arg0);
+        activity.setGalleries((List) galleries);
     }
 }

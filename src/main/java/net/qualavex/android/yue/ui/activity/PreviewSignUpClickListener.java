@@ -13,7 +13,7 @@ class PreviewSignUpClickListener extends butterknife.internal.DebouncingOnClickL
   }
 
   @Override
-  public void doClick(android.view.View p0) {
+  public void doClick(android.view.View view) {
     activity.signUp();
   }
 }

@@ -17,7 +17,7 @@ final class PrintStackTraceAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
-        ((Throwable)arg0).printStackTrace();
+    public void call(Object throwable) {
+        ((Throwable)throwable).printStackTrace();
     }
 }

@@ -312,7 +312,7 @@ public class ProfileActivity extends ToolbarActivity {
 
     static void ignoreProfileError(Throwable throwable) {}
 
-    void onBlacklistSuccess(Object object) {
+    void onBlacklistSuccess(Object result) {
         Toast.makeText(this, "拉黑成功", Toast.LENGTH_LONG).show();
         hideProgress();
     }

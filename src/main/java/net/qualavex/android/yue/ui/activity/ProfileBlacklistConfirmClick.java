@@ -20,7 +20,7 @@ final class ProfileBlacklistConfirmClick implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
-		activity.onBlacklistConfirm(p1, p2);
+	public void onClick(DialogInterface dialog, int which) {
+		activity.onBlacklistConfirm(dialog, which);
 	}
 }

@@ -19,7 +19,7 @@ final class ProfileBlacklistErrorAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.onBlacklistError((Throwable) p1);
+	public void call(Object throwable) {
+		activity.onBlacklistError((Throwable) throwable);
 	}
 }

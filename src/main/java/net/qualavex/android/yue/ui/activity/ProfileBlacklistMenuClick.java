@@ -20,7 +20,7 @@ final class ProfileBlacklistMenuClick implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
-		activity.onBlacklistMenuClick(p1, p2);
+	public void onClick(DialogInterface dialog, int which) {
+		activity.onBlacklistMenuClick(dialog, which);
 	}
 }

@@ -15,8 +15,8 @@ final class ProfileBlacklistSuccessAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object result) {
         // The emitted item is forwarded as is, with no cast.
-        activity.onBlacklistSuccess(arg0);
+        activity.onBlacklistSuccess(result);
     }
 }

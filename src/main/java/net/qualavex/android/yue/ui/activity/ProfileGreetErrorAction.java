@@ -19,7 +19,7 @@ final class ProfileGreetErrorAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.onGreetError((Throwable) p1);
+	public void call(Object throwable) {
+		activity.onGreetError((Throwable) throwable);
 	}
 }

@@ -22,7 +22,7 @@ final class ProfileGreetSuccessAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.onGreetSuccess((ErrorInfo.InfoEntity) p1);
+	public void call(Object infoEntity) {
+		activity.onGreetSuccess((ErrorInfo.InfoEntity) infoEntity);
 	}
 }

@@ -20,7 +20,7 @@ final class ProfileListAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.updateGreetChatUser((List) p1);
+	public void call(Object greets) {
+		activity.updateGreetChatUser((List) greets);
 	}
 }

@@ -18,7 +18,7 @@ final class ProfileSaveAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object object) {
-		activity.onSubmitSuccess(object);
+	public void call(Object result) {
+		activity.onSubmitSuccess(result);
 	}
 }

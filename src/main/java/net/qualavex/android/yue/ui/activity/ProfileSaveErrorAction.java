@@ -19,7 +19,7 @@ final class ProfileSaveErrorAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object object) {
-		activity.onSubmitError((Throwable) object);
+	public void call(Object throwable) {
+		activity.onSubmitError((Throwable) throwable);
 	}
 }

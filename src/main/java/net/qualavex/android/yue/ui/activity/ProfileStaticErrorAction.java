@@ -18,7 +18,7 @@ final class ProfileStaticErrorAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		ProfileActivity.ignoreGreetError((Throwable) p1);
+	public void call(Object throwable) {
+		ProfileActivity.ignoreGreetError((Throwable) throwable);
 	}
 }

@@ -18,7 +18,7 @@ final class ProfileStaticFailureAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		ProfileActivity.ignoreProfileError((Throwable) p1);
+	public void call(Object throwable) {
+		ProfileActivity.ignoreProfileError((Throwable) throwable);
 	}
 }

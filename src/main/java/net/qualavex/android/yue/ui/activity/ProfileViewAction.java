@@ -17,8 +17,8 @@ final class ProfileViewAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object view) {
         // View here is the bean type from net.qualavex.android.yue.bean, not android.view.View.
-        activity.showProfile((View)arg0);
+        activity.showProfile((View)view);
     }
 }

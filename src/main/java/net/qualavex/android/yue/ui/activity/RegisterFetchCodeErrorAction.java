@@ -20,7 +20,7 @@ final class RegisterFetchCodeErrorAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.handleFetchCodeError((Throwable) p1);
+	public void call(Object throwable) {
+		activity.handleFetchCodeError((Throwable) throwable);
 	}
 }

@@ -22,7 +22,7 @@ final class RegisterLoginAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.handleLogin((Login) p1);
+	public void call(Object login) {
+		activity.handleLogin((Login) login);
 	}
 }

@@ -22,7 +22,7 @@ final class RegisterSecurityCodeAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.handleSecurityCode((SecurityCode) p1);
+	public void call(Object securityCode) {
+		activity.handleSecurityCode((SecurityCode) securityCode);
 	}
 }

@@ -19,7 +19,7 @@ final class RegisterSignUpErrorAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.handleSignUpError((Throwable) p1);
+	public void call(Object throwable) {
+		activity.handleSignUpError((Throwable) throwable);
 	}
 }

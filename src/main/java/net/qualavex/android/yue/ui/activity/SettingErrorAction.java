@@ -20,7 +20,7 @@ final class SettingErrorAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.handleIsSetPasswordError((Throwable) p1);
+	public void call(Object throwable) {
+		activity.handleIsSetPasswordError((Throwable) throwable);
 	}
 }

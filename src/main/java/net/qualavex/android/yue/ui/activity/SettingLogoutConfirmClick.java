@@ -20,7 +20,7 @@ final class SettingLogoutConfirmClick implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
-		activity.onLogoutConfirmed(p1, p2);
+	public void onClick(DialogInterface dialog, int which) {
+		activity.onLogoutConfirmed(dialog, which);
 	}
 }

@@ -22,7 +22,7 @@ final class SettingPasswordAction implements Action1 {
 	}
 
 	@Override
-	public void call(Object p1) {
-		activity.handleIsSetPassword((IsSetPassword) p1);
+	public void call(Object isSetPassword) {
+		activity.handleIsSetPassword((IsSetPassword) isSetPassword);
 	}
 }

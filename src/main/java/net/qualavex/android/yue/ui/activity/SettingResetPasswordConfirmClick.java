@@ -20,7 +20,7 @@ final class SettingResetPasswordConfirmClick implements DialogInterface.OnClickL
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
-		activity.onResetPasswordConfirm(p1, p2);
+	public void onClick(DialogInterface dialog, int which) {
+		activity.onResetPasswordConfirm(dialog, which);
 	}
 }
