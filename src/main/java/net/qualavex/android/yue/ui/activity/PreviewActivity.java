@@ -132,8 +132,7 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
         PropertyValuesHolder ty = (ofFloat("translationY", bounds.top + dimen - card.getTop(), 0));
         PropertyValuesHolder sx = (ofFloat("scaleX", scaleRadio, 1));
         PropertyValuesHolder sy = (ofFloat("scaleY", scaleRadio, 1));
-        ObjectAnimator objX = ofPropertyValuesHolder(card, tx, ty, sx, sy);
-        ObjectAnimator cardAnimator = objX;
+        ObjectAnimator cardAnimator = ofPropertyValuesHolder(card, tx, ty, sx, sy);
         ObjectAnimator contentAnimator = ofFloat(content, "rotationX", -90, 0);
         ObjectAnimator shadowAnimator = ofFloat(shadow, "alpha", 0, 1);
 
@@ -148,8 +147,7 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
         ty = (ofFloat("translationY", 0, bounds.top + dimen - card.getTop()));
         sx = (ofFloat("scaleX", 1, scaleRadio));
         sy = (ofFloat("scaleY", 1, scaleRadio));
-        objX = ofPropertyValuesHolder(card, tx, ty, sx, sy);
-        cardAnimator = objX;
+        cardAnimator = ofPropertyValuesHolder(card, tx, ty, sx, sy);
         contentAnimator = ofFloat(content, "rotationX", 0, -90);
 
         hideAnimator = new AnimatorSet();

@@ -55,9 +55,9 @@ public class SplashActivity extends BaseActivity {
             intent.setClass(this, HomeActivity.class);
             this.startActivity(intent);
         } else {
-            Intent intent2 = new Intent();
-            intent2.setClass(this, PreviewActivity.class);
-            this.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(this, PreviewActivity.class);
+            this.startActivity(intent);
         }
 
         this.finish();
