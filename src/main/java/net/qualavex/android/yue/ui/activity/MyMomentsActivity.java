@@ -103,7 +103,7 @@ public class MyMomentsActivity
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(linearLayoutManager);
-        list.addItemDecoration(new DividerItemDecoration(this, 1));
+        list.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         list.setAdapter(adapter = new MomentsAdapter2(false));
         list.setLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);

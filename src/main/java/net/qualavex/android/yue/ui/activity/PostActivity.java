@@ -248,7 +248,7 @@ public class PostActivity extends ToolbarActivity {
         setContentView(R.layout.activity_post_text);
         ButterKnife.bind(this);
         // A missing extra gives 1, which is typeText.
-        postType = getIntent().getIntExtra(extraType, 1);
+        postType = getIntent().getIntExtra(extraType, typeText);
         if (postType == typePhoto) {
             photoFrame.setVisibility(View.VISIBLE);
         } else if (postType == typeVideo) {
