@@ -58,7 +58,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
     HeightSpinnerAdapter heightAdapter;
-    WeightSpinnerAdapter widgetAdapter;
+    WeightSpinnerAdapter weightAdapter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, UpdateProfileActivity.class));
@@ -70,7 +70,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
         setContentView(R.layout.activity_modify_profile);
         ButterKnife.bind(this);
         heightSpinner.setAdapter(heightAdapter = new HeightSpinnerAdapter());
-        widgetSpinner.setAdapter(widgetAdapter = new WeightSpinnerAdapter());
+        widgetSpinner.setAdapter(weightAdapter = new WeightSpinnerAdapter());
         // Stays disabled until afterTextChanged sees all four fields filled.
         submit.setEnabled(false);
         nickName.addTextChangedListener(this);
@@ -98,7 +98,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
                 // 946684800000.
                 dateText.setText(dateFormat.format(new Date(userInfoEntity.birthday*1000L)));
                 ViewUtil.setHeightSpinner(heightSpinner, heightAdapter, userInfoEntity.height);
-                ViewUtil.setAgeSpinner(widgetSpinner, widgetAdapter, userInfoEntity.weight);
+                ViewUtil.setAgeSpinner(widgetSpinner, weightAdapter, userInfoEntity.weight);
             }
         }
     }
@@ -218,7 +218,7 @@ public class UpdateProfileActivity extends ToolbarActivity implements TextWatche
         if (parent.getId() == R.id.height_spinner) {
             height.setText(heightAdapter.formatHeight(position));
         } else if (parent.getId() == R.id.widget_spinner) {
-            widget.setText(widgetAdapter.formatWeight(position));
+            widget.setText(weightAdapter.formatWeight(position));
         }
     }
 }
