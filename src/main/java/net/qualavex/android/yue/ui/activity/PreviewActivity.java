@@ -120,7 +120,7 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
      */
     private void prepareAnimations(Rect bounds) {
         int dimen = getResources().getDimensionPixelSize(R.dimen.splash_grid_margin);
-        float scaleRadio = (float) bounds.width() / (float) card.getWidth();
+        float scaleRatio = (float) bounds.width() / (float) card.getWidth();
         card.setPivotX(0);
         card.setPivotY(0f);
 
@@ -130,8 +130,8 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
         content.setPivotY(0f);
         PropertyValuesHolder tx = (ofFloat("translationX", bounds.left + dimen - card.getLeft(), 0));
         PropertyValuesHolder ty = (ofFloat("translationY", bounds.top + dimen - card.getTop(), 0));
-        PropertyValuesHolder sx = (ofFloat("scaleX", scaleRadio, 1));
-        PropertyValuesHolder sy = (ofFloat("scaleY", scaleRadio, 1));
+        PropertyValuesHolder sx = (ofFloat("scaleX", scaleRatio, 1));
+        PropertyValuesHolder sy = (ofFloat("scaleY", scaleRatio, 1));
         ObjectAnimator cardAnimator = ofPropertyValuesHolder(card, tx, ty, sx, sy);
         ObjectAnimator contentAnimator = ofFloat(content, "rotationX", -90, 0);
         ObjectAnimator shadowAnimator = ofFloat(shadow, "alpha", 0, 1);
@@ -145,8 +145,8 @@ public class PreviewActivity extends BaseActivity implements Animator.AnimatorLi
         // The hide animators mirror the show ones with each value pair reversed.
         tx = (ofFloat("translationX", 0, bounds.left + dimen - card.getLeft()));
         ty = (ofFloat("translationY", 0, bounds.top + dimen - card.getTop()));
-        sx = (ofFloat("scaleX", 1, scaleRadio));
-        sy = (ofFloat("scaleY", 1, scaleRadio));
+        sx = (ofFloat("scaleX", 1, scaleRatio));
+        sy = (ofFloat("scaleY", 1, scaleRatio));
         cardAnimator = ofPropertyValuesHolder(card, tx, ty, sx, sy);
         contentAnimator = ofFloat(content, "rotationX", 0, -90);
 
