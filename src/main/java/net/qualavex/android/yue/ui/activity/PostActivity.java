@@ -184,7 +184,7 @@ public class PostActivity extends ToolbarActivity {
         hideProgress();
     }
 
-    final void onPublishFailure(Throwable throwable) {
+    final void onVideoUploadError(Throwable throwable) {
         handleError(throwable);
         hideProgress();
     }

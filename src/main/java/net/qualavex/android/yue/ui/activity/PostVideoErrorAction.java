@@ -17,6 +17,6 @@ final class PostVideoErrorAction implements Action1 {
     @Override
     public void call(Object throwable) {
         // Use this only as an error callback, because every item is cast to Throwable.
-        activity.onPublishFailure((Throwable) throwable);
+        activity.onVideoUploadError((Throwable) throwable);
     }
 }
