@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import java.io.File;
 
 import net.qualavex.android.yue.ui.adapter.EditableImageHolder;
 
@@ -28,7 +27,7 @@ class PostPhotoHolder extends EditableImageHolder {
     public void bindRemoteItem(int position) {
         // Every element of photoFiles must be a File, or this cast throws.
         Glide.with(itemView.getContext())
-                .load((File) activity.photoFiles.get(position))
+                .load(activity.photoFiles.get(position))
                 .into(image);
     }
 

@@ -11,7 +11,6 @@ import com.qualavex.hljy.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import net.qualavex.android.yue.bean.Gallery;
 import net.qualavex.android.yue.util.CollectionUtils;
 import net.qualavex.android.yue.util.ViewUtil;
 
@@ -49,7 +48,7 @@ class PreviewGalleryAdapter extends RecyclerView.Adapter<PreviewGalleryHolder> {
     @Override
     public void onBindViewHolder(PreviewGalleryHolder holder, int position) {
         // Each element of galleries must be a Gallery, and position must lie within the list.
-        String url = ((Gallery) activity.galleries.get(position)).small_img;
+        String url = activity.galleries.get(position).small_img;
         Glide.with(activity).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.placeholder_avatar)
