@@ -161,8 +161,8 @@ public class PostActivity extends ToolbarActivity {
                         ApiClient.retrofit.create(TopicService.class).friend(4, contents, size, video, thumb, duration, width, height, postType, photos[0], photos[1], photos[2], photos[3], photos[4], photos[5], photos[6], photos[7], photos[8])
                 )
                 .subscribe(
-                        PostRefreshAction.of(this),
-                        PostErrorHandler.of(this)
+                        PostPublishedAction.of(this),
+                        PostPublishErrorAction.of(this)
                 )
         );
     }
@@ -184,7 +184,7 @@ public class PostActivity extends ToolbarActivity {
         hideProgress();
     }
 
-    final void onPublishFailure(Throwable throwable) {
+    final void onVideoUploadError(Throwable throwable) {
         handleError(throwable);
         hideProgress();
     }
@@ -248,7 +248,7 @@ public class PostActivity extends ToolbarActivity {
         setContentView(R.layout.activity_post_text);
         ButterKnife.bind(this);
         // A missing extra gives 1, which is typeText.
-        postType = getIntent().getIntExtra(extraType, 1);
+        postType = getIntent().getIntExtra(extraType, typeText);
         if (postType == typePhoto) {
             photoFrame.setVisibility(View.VISIBLE);
         } else if (postType == typeVideo) {
@@ -318,7 +318,7 @@ public class PostActivity extends ToolbarActivity {
                 addSubscription(
                         RxSchedulers.applySchedulers(
                                 ApiClient.retrofit.create(TopicService.class).video(duration, width, height, video, thumb)
-                        ).subscribe(PostVideoAction.of(this), PostErrorAction.of(this))
+                        ).subscribe(PostVideoAction.of(this), PostVideoErrorAction.of(this))
                 );
             }
 

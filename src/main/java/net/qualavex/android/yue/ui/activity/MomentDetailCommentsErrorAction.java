@@ -2,7 +2,7 @@ package net.qualavex.android.yue.ui.activity;
 
 import rx.functions.Action1;
 
-final class MomentDetailThrowAction implements Action1 {
+final class MomentDetailCommentsErrorAction implements Action1 {
 
     private final MomentDetailActivity activity;
     /**
@@ -10,18 +10,18 @@ final class MomentDetailThrowAction implements Action1 {
      */
     private final long momentId;
 
-    private MomentDetailThrowAction(MomentDetailActivity activity, long momentId) {
+    private MomentDetailCommentsErrorAction(MomentDetailActivity activity, long momentId) {
         this.activity = activity;
         this.momentId = momentId;
     }
 
     public static Action1 of(MomentDetailActivity activity, long momentId) {
-        return new MomentDetailThrowAction(activity, momentId);
+        return new MomentDetailCommentsErrorAction(activity, momentId);
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object throwable) {
         // The cast holds only when this is used as an error callback.
-        activity.onCommentsError(momentId, (Throwable) arg0);
+        activity.onCommentsError(momentId, (Throwable) throwable);
     }
 }

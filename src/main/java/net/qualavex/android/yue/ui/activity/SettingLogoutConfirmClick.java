@@ -7,20 +7,20 @@ import android.content.DialogInterface;
  * Dialog button listener forwarding the dialog and pressed button index unchanged to
  * onLogoutConfirmed on the held activity.
  */
-final class SettingFirstDialogClick implements DialogInterface.OnClickListener {
+final class SettingLogoutConfirmClick implements DialogInterface.OnClickListener {
 
 	private final SettingActivity activity;
 
-	private SettingFirstDialogClick(SettingActivity activity) {
+	private SettingLogoutConfirmClick(SettingActivity activity) {
 		this.activity = activity;
 	}
 
 	public static DialogInterface.OnClickListener create(SettingActivity activity) {
-		return new SettingFirstDialogClick(activity);
+		return new SettingLogoutConfirmClick(activity);
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
-		activity.onLogoutConfirmed(p1, p2);
+	public void onClick(DialogInterface dialog, int which) {
+		activity.onLogoutConfirmed(dialog, which);
 	}
 }

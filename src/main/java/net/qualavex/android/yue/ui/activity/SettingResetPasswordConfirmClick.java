@@ -7,20 +7,20 @@ import android.content.DialogInterface;
  * Dialog button listener forwarding the dialog and pressed button index unchanged to
  * onResetPasswordConfirm on the held activity.
  */
-final class SettingSecondDialogClick implements DialogInterface.OnClickListener {
+final class SettingResetPasswordConfirmClick implements DialogInterface.OnClickListener {
 
 	private final SettingActivity activity;
 
-	private SettingSecondDialogClick(SettingActivity activity) {
+	private SettingResetPasswordConfirmClick(SettingActivity activity) {
 		this.activity = activity;
 	}
 
 	public static DialogInterface.OnClickListener create(SettingActivity activity) {
-		return new SettingSecondDialogClick(activity);
+		return new SettingResetPasswordConfirmClick(activity);
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
-		activity.onResetPasswordConfirm(p1, p2);
+	public void onClick(DialogInterface dialog, int which) {
+		activity.onResetPasswordConfirm(dialog, which);
 	}
 }
