@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
     private static PushAgent instance;
@@ -80,7 +80,7 @@ public class PushAgent {
     }
 
     /** For tests: hands msg to the registered handler on the main looper (nothing happens without one). */
-    public void deliver(final a_2 msg) {
+    public void deliver(final UMessage msg) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.qualavex.hljy.R;
 import com.umeng.message.UTrack;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 import net.qualavex.android.yue.AppConfig;
 import net.qualavex.android.yue.app.AppSettings;
@@ -26,11 +26,11 @@ import net.qualavex.android.yue.event.PullMsg;
 class PushClickRunnable implements Runnable {
 
 	final SplashMessageHandler activity;
-	final a_2 message;
+	final UMessage message;
 	final Context context;
 
 	PushClickRunnable(SplashMessageHandler activity,
-					  a_2 message,
+					  UMessage message,
 					  Context context) {
 
 		this.activity = activity;
@@ -55,10 +55,10 @@ class PushClickRunnable implements Runnable {
 				return;
 
 			PushMsg msg = new PushMsg();
-			msg.r = Long.parseLong(message.u.get("r"));
-			msg.s = Long.parseLong(message.u.get("s"));
-			msg.msg_id = Long.parseLong(message.u.get("msg_id"));
-			msg.content = message.n;
+			msg.r = Long.parseLong(message.extra.get("r"));
+			msg.s = Long.parseLong(message.extra.get("s"));
+			msg.msg_id = Long.parseLong(message.extra.get("msg_id"));
+			msg.content = message.text;
 			// Messages whose r differs from the logged-in uid are dropped without any event.
 			if (SessionManager.getInstance().getLogin().uid == msg.r) {
 				// With notifications enabled, a notification is shown whichever screen is in
@@ -69,8 +69,8 @@ class PushClickRunnable implements Runnable {
 					final PendingIntent detailIntent = HomeActivity.pendingIntentForMsg(context, msg);
 					final Notification notify = new NotificationCompat.Builder(context)
 							.setContentTitle(activity.activity.getString(R.string.app_name))
-							.setContentText(message.n)
-							.setTicker(message.f)
+							.setContentText(message.text)
+							.setTicker(message.ticker)
 							.setSmallIcon(R.drawable.splash)
 							.setContentIntent(detailIntent)
 							.build();
@@ -94,8 +94,8 @@ class PushClickRunnable implements Runnable {
 						final PendingIntent detailIntent = HomeActivity.pendingIntentForMsg(context, msg);
 						final Notification notify = new NotificationCompat.Builder(context)
 								.setContentTitle(activity.activity.getString(R.string.app_name))
-								.setContentText(message.n)
-								.setTicker(message.f)
+								.setContentText(message.text)
+								.setTicker(message.ticker)
 								.setSmallIcon(R.drawable.splash)
 								.setContentIntent(detailIntent)
 								.build();

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initPush() {
-        com.umeng.a.a_2.a("");
+        com.umeng.analytics.AnalyticsConfig.setChannel("");
         MMLoveApp.instance.pushAgent = PushAgent.getInstance(this.getApplicationContext());
         MMLoveApp.instance.pushAgent.enable();
 

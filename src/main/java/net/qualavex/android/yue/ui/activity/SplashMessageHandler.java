@@ -13,7 +13,7 @@ class SplashMessageHandler extends UmengMessageHandler {
   }
 
   @Override
-  public void dealWithCustomMessage(final Context context, final com.umeng.message.a.a_2 msg) {
+  public void dealWithCustomMessage(final Context context, final com.umeng.message.entity.UMessage msg) {
     // Posting to the activity's main looper runs the message handling on the UI thread whatever
     // thread calls this.
     new Handler(activity.getMainLooper()).post(new PushClickRunnable(this, msg , context));

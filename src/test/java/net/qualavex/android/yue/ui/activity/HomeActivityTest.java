@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.qualavex.hljy.R;
 import com.umeng.message.PushAgent;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 import net.qualavex.android.yue.TestServer;
 import net.qualavex.android.yue.net.ApiClient;
@@ -116,13 +116,13 @@ public class HomeActivityTest {
     }
 
     /** A push as the server sends it for a new message: r = receiver, s = sender. */
-    private static a_2 push(long r, long s, long msgId, String text) {
-        a_2 msg = new a_2();
-        msg.u.put("r", String.valueOf(r));
-        msg.u.put("s", String.valueOf(s));
-        msg.u.put("msg_id", String.valueOf(msgId));
-        msg.n = text;
-        msg.f = text;
+    private static UMessage push(long r, long s, long msgId, String text) {
+        UMessage msg = new UMessage();
+        msg.extra.put("r", String.valueOf(r));
+        msg.extra.put("s", String.valueOf(s));
+        msg.extra.put("msg_id", String.valueOf(msgId));
+        msg.text = text;
+        msg.ticker = text;
         return msg;
     }
 
