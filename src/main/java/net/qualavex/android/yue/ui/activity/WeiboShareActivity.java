@@ -4,24 +4,24 @@ import android.os.Bundle;
 
 import net.qualavex.android.yue.app.MMLoveApp;
 
-public class WeiboShareActivity extends BaseActivity implements com.sina.weibo.sdk.a.a.f {
+public class WeiboShareActivity extends BaseActivity implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 
-    com.sina.weibo.sdk.a.a.g weiboHandler;
+    com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Built from the app's stored Weibo app id.
-        weiboHandler = com.sina.weibo.sdk.a.a.p.a(this, MMLoveApp.wbAppId);
-        weiboHandler.a();
+        weiboHandler = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(this, MMLoveApp.wbAppId);
+        weiboHandler.registerApp();
 
         // The intent is only passed on when the activity is being re-created from saved state.
         if (savedInstanceState != null) {
-            weiboHandler.a(getIntent(), this);
+            weiboHandler.handleWeiboResponse(getIntent(), this);
         }
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.a.a.c baseResponse) {
+    public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse baseResponse) {
     }
 }
