@@ -15,8 +15,21 @@ import android.widget.ImageView;
 public class CropImageView extends ImageView {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap bitmap;
-    private b_2 cropMode;
+    private CropMode cropMode;
     private int minFrameSize;
+
+    /** The crop frame's width:height ratio. */
+    public enum CropMode {
+        RATIO_1_1(1, 1);
+
+        final int ratioX;
+        final int ratioY;
+
+        CropMode(int ratioX, int ratioY) {
+            this.ratioX = ratioX;
+            this.ratioY = ratioY;
+        }
+    }
 
     public CropImageView(Context context) {
         this(context, null);
@@ -34,7 +47,7 @@ public class CropImageView extends ImageView {
         framePaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void setCropMode(b_2 mode) {
+    public void setCropMode(CropMode mode) {
         this.cropMode = mode;
         invalidate();
     }

@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 
 import com.qualavex.hljy.R;
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.b_2;
 
 import java.io.Closeable;
 import java.io.File;
@@ -261,7 +260,7 @@ public class CropImageActivity extends BaseActivity  {
         ButterKnife.bind(this);
 
         // The crop frame is fixed to a 1:1 ratio.
-        cropImageView.setCropMode(b_2.RATIO_1_1);
+        cropImageView.setCropMode(CropImageView.CropMode.RATIO_1_1);
 
         setTitle("裁剪图片");
         Intent intent = getIntent();
