@@ -25,15 +25,15 @@ import net.qualavex.android.yue.event.PullMsg;
  */
 class PushClickRunnable implements Runnable {
 
-	final SplashMessageHandler activity;
+	final SplashMessageHandler handler;
 	final UMessage message;
 	final Context context;
 
-	PushClickRunnable(SplashMessageHandler activity,
+	PushClickRunnable(SplashMessageHandler handler,
 					  UMessage message,
 					  Context context) {
 
-		this.activity = activity;
+		this.handler = handler;
 		this.message = message;
 		this.context = context;
 	}
@@ -49,7 +49,7 @@ class PushClickRunnable implements Runnable {
 
 			// Tracking runs before the login check, so the click is recorded even when nobody is
 			// logged in.
-			UTrack.getInstance(activity.activity.getApplicationContext()).trackMsgClick(message);
+			UTrack.getInstance(handler.activity.getApplicationContext()).trackMsgClick(message);
 
 			if (!SessionManager.getInstance().isLoggedIn())
 				return;
@@ -68,7 +68,7 @@ class PushClickRunnable implements Runnable {
 					final NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 					final PendingIntent detailIntent = HomeActivity.pendingIntentForMsg(context, msg);
 					final Notification notify = new NotificationCompat.Builder(context)
-							.setContentTitle(activity.activity.getString(R.string.app_name))
+							.setContentTitle(handler.activity.getString(R.string.app_name))
 							.setContentText(message.text)
 							.setTicker(message.ticker)
 							.setSmallIcon(R.drawable.splash)
@@ -93,7 +93,7 @@ class PushClickRunnable implements Runnable {
 						final NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 						final PendingIntent detailIntent = HomeActivity.pendingIntentForMsg(context, msg);
 						final Notification notify = new NotificationCompat.Builder(context)
-								.setContentTitle(activity.activity.getString(R.string.app_name))
+								.setContentTitle(handler.activity.getString(R.string.app_name))
 								.setContentText(message.text)
 								.setTicker(message.ticker)
 								.setSmallIcon(R.drawable.splash)
