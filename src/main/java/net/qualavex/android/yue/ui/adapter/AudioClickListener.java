@@ -9,18 +9,18 @@ import net.qualavex.android.yue.dbmodel.ChatItem;
  * must create a new listener for the row's new message.
  */
 final class AudioClickListener implements View.OnClickListener {
-    private final ChatAdapter$AudioHolder holder;
+    private final ChatAdapter.AudioHolder holder;
     private final String path;
     private final ChatItem item;
 
-    private AudioClickListener(ChatAdapter$AudioHolder holder, String path, ChatItem item) {
+    private AudioClickListener(ChatAdapter.AudioHolder holder, String path, ChatItem item) {
 
         this.holder = holder;
         this.path = path;
         this.item = item;
     }
 
-    public static View.OnClickListener create(ChatAdapter$AudioHolder holder, String path, ChatItem item) {
+    public static View.OnClickListener create(ChatAdapter.AudioHolder holder, String path, ChatItem item) {
         return new AudioClickListener(holder, path, item);
     }
 

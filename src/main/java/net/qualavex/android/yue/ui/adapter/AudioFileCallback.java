@@ -5,16 +5,16 @@ package net.qualavex.android.yue.ui.adapter;
  * requested for.
  */
 final class AudioFileCallback implements rx.functions.Action1 {
-    private final ChatAdapter$AudioHolder holder;
+    private final ChatAdapter.AudioHolder holder;
     private final String path;
 
-    private AudioFileCallback(ChatAdapter$AudioHolder holder, String path) {
+    private AudioFileCallback(ChatAdapter.AudioHolder holder, String path) {
 
         this.holder = holder;
         this.path = path;
     }
 
-    public static rx.functions.Action1 create(ChatAdapter$AudioHolder holder, String path) {
+    public static rx.functions.Action1 create(ChatAdapter.AudioHolder holder, String path) {
         return new AudioFileCallback(holder, path);
     }
 

@@ -11,7 +11,7 @@ import com.qualavex.hljy.R;
 /**
  * All four shared fields are optional, so a layout may omit any of them and the field stays null.
  */
-public class ChatAdapter$ChatHolder$$ViewBinder<T extends ChatAdapter$ChatHolder> implements ViewBinder<T> {
+public class ChatAdapter$ChatHolder$$ViewBinder<T extends ChatAdapter.ChatHolder> implements ViewBinder<T> {
     @Override public void bind(Finder finder, final T target, Object source) {
 
     View view;

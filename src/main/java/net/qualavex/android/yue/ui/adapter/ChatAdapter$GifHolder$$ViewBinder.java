@@ -10,7 +10,7 @@ import com.qualavex.hljy.R;
  * Binds avatar and chatGif after the shared fields. Both are required, so a layout lacking either
  * fails when binding.
  */
-public class ChatAdapter$GifHolder$$ViewBinder<T extends ChatAdapter$GifHolder> extends ChatAdapter$ChatHolder$$ViewBinder<T> {
+public class ChatAdapter$GifHolder$$ViewBinder<T extends ChatAdapter.GifHolder> extends ChatAdapter$ChatHolder$$ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 

@@ -10,7 +10,7 @@ import com.qualavex.hljy.R;
  * Binds chatImg and avatar after the shared fields. Both are required, so a layout lacking either
  * fails when binding.
  */
-public class ChatAdapter$ImgHolder$$ViewBinder<T extends ChatAdapter$ImgHolder> extends ChatAdapter$ChatHolder$$ViewBinder<T> {
+public class ChatAdapter$ImgHolder$$ViewBinder<T extends ChatAdapter.ImgHolder> extends ChatAdapter$ChatHolder$$ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 

@@ -9,7 +9,7 @@ import com.qualavex.hljy.R;
 /**
  * Binds text and avatar after the shared fields. Both are required, so binding fails without them.
  */
-public class ChatAdapter$TextHolder$$ViewBinder<T extends ChatAdapter$TextHolder> extends ChatAdapter$ChatHolder$$ViewBinder<T> {
+public class ChatAdapter$TextHolder$$ViewBinder<T extends ChatAdapter.TextHolder> extends ChatAdapter$ChatHolder$$ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 

@@ -6,13 +6,13 @@ import android.view.View;
  * Routes an avatar click, with the clicked view, to the chat holder this listener was created for.
  */
 final class ChatHolderClickListener implements View.OnClickListener {
-    private final ChatAdapter$ChatHolder holder;
+    private final ChatAdapter.ChatHolder holder;
 
-    private ChatHolderClickListener(ChatAdapter$ChatHolder holder) {
+    private ChatHolderClickListener(ChatAdapter.ChatHolder holder) {
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(ChatAdapter$ChatHolder holder) {
+    public static View.OnClickListener create(ChatAdapter.ChatHolder holder) {
         return new ChatHolderClickListener(holder);
     }
 

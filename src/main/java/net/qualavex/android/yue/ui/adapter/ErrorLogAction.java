@@ -15,6 +15,6 @@ final class ErrorLogAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        ChatAdapter$AudioHolder.logError(((java.lang.Throwable)throwable));
+        ChatAdapter.AudioHolder.logError(((java.lang.Throwable)throwable));
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Captures one head holder so each bound view opens that holder's moments.
  */
 final class MomentHeadClickListener implements View.OnClickListener { 
-  private final MomentsAdapter2$MomentHeadHolder holder;
+  private final MomentsAdapter2.MomentHeadHolder holder;
   
-  private MomentHeadClickListener(MomentsAdapter2$MomentHeadHolder holder) { 
+  private MomentHeadClickListener(MomentsAdapter2.MomentHeadHolder holder) { 
     this.holder = holder;
   }
 
-  public static View.OnClickListener create(MomentsAdapter2$MomentHeadHolder holder) { 
+  public static View.OnClickListener create(MomentsAdapter2.MomentHeadHolder holder) { 
     return new MomentHeadClickListener(holder);
   }
 

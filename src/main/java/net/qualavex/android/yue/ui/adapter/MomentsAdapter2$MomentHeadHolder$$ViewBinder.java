@@ -9,7 +9,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.qualavex.hljy.R;
 
-public class MomentsAdapter2$MomentHeadHolder$$ViewBinder<T extends MomentsAdapter2$MomentHeadHolder>
+public class MomentsAdapter2$MomentHeadHolder$$ViewBinder<T extends MomentsAdapter2.MomentHeadHolder>
     implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;

@@ -1,17 +1,25 @@
 package net.qualavex.android.yue.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.qualavex.hljy.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 import net.qualavex.android.yue.app.PrefStore;
 import net.qualavex.android.yue.bean.TopicShow;
 import net.qualavex.android.yue.bean.UserInfo.UserEntity;
+import net.qualavex.android.yue.ui.activity.MyMomentsActivity;
 import net.qualavex.android.yue.ui.widget.recycleview.BaseRecycleAdapter;
 import net.qualavex.android.yue.util.CollectionUtils;
 
@@ -58,7 +66,7 @@ public class MomentsAdapter2 extends BaseRecycleAdapter {
     } else {
       View view =
           LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_head, null, false);
-      return new MomentsAdapter2$MomentHeadHolder(this, view);
+      return new MomentHeadHolder(this, view);
     }
   }
 
@@ -68,8 +76,8 @@ public class MomentsAdapter2 extends BaseRecycleAdapter {
       // Undo the header offset: with a header, position 3 binds topics.get(2).
       int pos = hasHeader ? position - 1 : position;
       momentsHolder.bind(topics.get(pos));
-    } else if (holder instanceof MomentsAdapter2$MomentHeadHolder) {
-      MomentsAdapter2$MomentHeadHolder headHolder = (MomentsAdapter2$MomentHeadHolder) holder;
+    } else if (holder instanceof MomentHeadHolder) {
+      MomentHeadHolder headHolder = (MomentHeadHolder) holder;
       if (user != null) {
         headHolder.bindUser(user);
       }
@@ -113,5 +121,43 @@ public class MomentsAdapter2 extends BaseRecycleAdapter {
     }
     // Returns -1 when there are no topics.
     return -1;
+  }
+
+  /**
+   * Header row showing one user's avatar, nickname, topic count and friend count. Tapping it opens
+   * MyMomentsActivity.
+   */
+  static class MomentHeadHolder extends RecyclerView.ViewHolder {
+
+    final MomentsAdapter2 adapter;
+    @Bind(R.id.avatar) ImageView avatar;
+    @Bind(R.id.name) TextView name;
+    @Bind(R.id.feed_count) TextView feedCount;
+    @Bind(R.id.friend_count) TextView friendCount;
+
+    public MomentHeadHolder(MomentsAdapter2 adapter, View item) {
+      super(item);
+      this.adapter = adapter;
+      ButterKnife.bind(this, item);
+    }
+
+    void openMyMoments(View view) {
+      MyMomentsActivity.start(itemView.getContext());
+    }
+
+    public void bindUser(UserEntity user) {
+      Glide.with(itemView.getContext())
+          .load(user.avatar_preview)
+          .placeholder(R.mipmap.placeholder_avatar_square)
+          .into(avatar);
+      // The nickname is parsed as HTML, so markup and entities in it are rendered, not shown
+      // literally.
+      name.setText(Html.fromHtml(user.nickname));
+      // %d requires total_topics and total_friends to be integer types; for example, 12 gives
+      // "12条动态".
+      feedCount.setText(String.format("%d条动态", user.total_topics));
+      friendCount.setText(String.format("%d位好友", user.total_friends));
+      itemView.setOnClickListener(this::openMyMoments);
+    }
   }
 }

@@ -11,7 +11,7 @@ import com.qualavex.hljy.R;
  * Binds the state badge. R.id.state must exist in the cell layout, and unbind sets the field back
  * to null.
  */
-public class ProfileAdapter$GalleryHolder$$ViewBinder<T extends net.qualavex.android.yue.ui.adapter.ProfileAdapter$GalleryHolder>
+public class ProfileAdapter$GalleryHolder$$ViewBinder<T extends net.qualavex.android.yue.ui.adapter.ProfileAdapter.GalleryHolder>
 		implements ViewBinder<T> {
 	@Override
 	public void bind(final Finder finder, final T target, Object source) {

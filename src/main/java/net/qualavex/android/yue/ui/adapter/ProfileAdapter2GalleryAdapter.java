@@ -31,7 +31,7 @@ class ProfileAdapter2GalleryAdapter extends BaseItemAdapter {
     @Override
     public EditableImageHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item, null);
-        return new ProfileAdapter2$GalleryHolder(profileAdapter, view, this);
+        return new ProfileAdapter2.GalleryHolder(profileAdapter, view, this);
     }
 
     @Override

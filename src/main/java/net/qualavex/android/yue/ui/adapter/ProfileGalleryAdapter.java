@@ -32,7 +32,7 @@ class ProfileGalleryAdapter extends BaseItemAdapter {
     @Override
     public EditableImageHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item, null);
-        return new ProfileAdapter$GalleryHolder(profileAdapter, view, this);
+        return new ProfileAdapter.GalleryHolder(profileAdapter, view, this);
     }
 
     @Override

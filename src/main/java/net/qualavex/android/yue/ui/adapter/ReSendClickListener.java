@@ -4,9 +4,9 @@ import android.view.View;
 
 class ReSendClickListener extends butterknife.internal.DebouncingOnClickListener {
     final ChatAdapter$ChatHolder$$ViewBinder binder;
-    final ChatAdapter$ChatHolder holder;
+    final ChatAdapter.ChatHolder holder;
 
-    ReSendClickListener(ChatAdapter$ChatHolder$$ViewBinder binder, ChatAdapter$ChatHolder holder) {
+    ReSendClickListener(ChatAdapter$ChatHolder$$ViewBinder binder, ChatAdapter.ChatHolder holder) {
         this.binder = binder;
         this.holder = holder;
     }
