@@ -257,12 +257,12 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
         @Bind(R.id.avatar)
         ImageView avatar;
-        final ChatAdapter adapter5;
+        final ChatAdapter chatAdapter;
 
         public TextHolder(ChatAdapter chatAdapter, ViewGroup parent, int viewType) {
             // The gravity chooses the left or right text layout; everything else is shared.
             super(chatAdapter, LayoutInflater.from(parent.getContext()).inflate(viewType == Gravity.LEFT ? R.layout.chat_left_text_item : R.layout.chat_right_text_item, parent, false), viewType);
-            this.adapter5 = chatAdapter;
+            this.chatAdapter = chatAdapter;
 
             ButterKnife.bind(this, itemView);
         }
@@ -271,7 +271,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         public void bindPosition(int position) {
             super.bindPosition(position);
 
-            ChatItem item = adapter5.items.get(position);
+            ChatItem item = chatAdapter.items.get(position);
             // Content is parsed as HTML, so markup in a message renders styled instead of as raw
             // tags.
             text.setText(Html.fromHtml(item.content));
@@ -287,14 +287,14 @@ public class ChatAdapter extends RecyclerView.Adapter {
         @Bind(R.id.avatar)
         ImageView avatar;
         ViewGroup parent;
-        final ChatAdapter adapter4;
+        final ChatAdapter chatAdapter;
         int placeholder;
         int gravity;
 
         public ImgHolder(ChatAdapter chatAdapter, ViewGroup parent, int viewType) {
 
             super(chatAdapter, LayoutInflater.from(parent.getContext()).inflate(viewType == Gravity.LEFT ? R.layout.chat_left_image_item : R.layout.chat_right_image_item, parent, false), viewType);
-            this.adapter4 = chatAdapter;
+            this.chatAdapter = chatAdapter;
             this.parent = parent;
             // The bubble background follows the side: the left one for LEFT, the right one otherwise.
             placeholder = viewType == Gravity.LEFT ? R.drawable.chat_bg_left : R.drawable.chat_bg_right;
@@ -305,7 +305,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         @Override
         public void bindPosition(int position) {
             super.bindPosition(position);
-            ChatItem item = adapter4.items.get(position);
+            ChatItem item = chatAdapter.items.get(position);
             Message.MetaData metadata = item.metadata;
             // The size is applied only when both dimensions are positive. Otherwise the size from an
             // earlier bind of this holder stays unchanged.
@@ -330,8 +330,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
             List<String> strings = new ArrayList<>();
             int chatImgIndex = 0;
             int currentIndex = 0;
-            for (int i = 0; i < adapter4.getItemCount(); i++) {
-                ChatItem chatItem = adapter4.items.get(i);
+            for (int i = 0; i < chatAdapter.getItemCount(); i++) {
+                ChatItem chatItem = chatAdapter.items.get(i);
                 if (chatItem.type == 2) {
                     strings.add(chatItem.content);
                     if (i == position) {
@@ -341,12 +341,12 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            String[] strings1 = new String[strings.size()];
-            for (int i = 0; i < strings1.length; i++) {
-                strings1[i] = strings.get(i);
+            String[] urlArray = new String[strings.size()];
+            for (int i = 0; i < urlArray.length; i++) {
+                urlArray[i] = strings.get(i);
             }
 
-            ImagePagerActivity.start(itemView.getContext(), strings1, chatImgIndex);
+            ImagePagerActivity.start(itemView.getContext(), urlArray, chatImgIndex);
         }
     }
 
@@ -355,11 +355,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
         ImageView chatGif;
         @Bind(R.id.avatar)
         ImageView avatar;
-        final ChatAdapter adapter3;
+        final ChatAdapter chatAdapter;
 
         public GifHolder(ChatAdapter chatAdapter, ViewGroup parent, int viewType) {
             super(chatAdapter, LayoutInflater.from(parent.getContext()).inflate(viewType == Gravity.LEFT ? R.layout.chat_left_gif_item : R.layout.chat_right_gif_item, parent, false), viewType);
-            this.adapter3 = chatAdapter;
+            this.chatAdapter = chatAdapter;
             ButterKnife.bind(this, itemView);
         }
 
@@ -368,9 +368,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
             super.bindPosition(position);
             // SOURCE caches the original GIF data on disk, so the animation is not rebuilt from a
             // transformed copy.
-            Glide.with(itemView.getContext()).load(adapter3.items.get(position).content).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.placeholder_img).into(chatGif);
+            Glide.with(itemView.getContext()).load(chatAdapter.items.get(position).content).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.placeholder_img).into(chatGif);
             loadAvatar(avatar);
-            bindStatus(adapter3.items.get(position));
+            bindStatus(chatAdapter.items.get(position));
 
         }
     }
@@ -385,14 +385,14 @@ public class ChatAdapter extends RecyclerView.Adapter {
         @Bind(R.id.audio)
         ImageView audio;
         ViewGroup parent;
-        final ChatAdapter adapter2;
+        final ChatAdapter chatAdapter;
 
         /**
          * viewType here is the gravity from createHolder and picks the left or right audio layout.
          */
         public AudioHolder(ChatAdapter chatAdapter, ViewGroup parent, int viewType) {
             super(chatAdapter, LayoutInflater.from(parent.getContext()).inflate(viewType == Gravity.LEFT ? R.layout.chat_left_audio_item : R.layout.chat_right_audio_item, parent, false), viewType);
-            this.adapter2 = chatAdapter;
+            this.chatAdapter = chatAdapter;
             this.parent = parent;
             ButterKnife.bind(this, itemView);
         }
@@ -403,9 +403,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
          */
         private void playAudio(String url) {
             if (AudioController.getInstance().isCurrentSource(url)) {
-                audio.setImageDrawable(adapter2.audioAnimation);
-                adapter2.audioAnimation.start();
-            } else audio.setImageDrawable(adapter2.audioIcon);
+                audio.setImageDrawable(chatAdapter.audioAnimation);
+                chatAdapter.audioAnimation.start();
+            } else audio.setImageDrawable(chatAdapter.audioIcon);
         }
 
         /**
@@ -421,7 +421,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         @Override
         public void bindPosition(int position) {
             super.bindPosition(position);
-            ChatItem item = adapter2.items.get(position);
+            ChatItem item = chatAdapter.items.get(position);
             loadAvatar(avatar);
             bindStatus(item);
             // The bar width grows linearly from 60dp up to half the parent width at 60 s, using whole
