@@ -52,7 +52,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
                 // toggles.
                 holder.dot.setVisibility(View.INVISIBLE);
             }
-            holder.itemView.setOnClickListener(FriendRequestClickListener2.getInstance());
+            holder.itemView.setOnClickListener(FriendRequestEntryClickListener.getInstance());
             // A holder recycled from a friend row must not keep that friend's delete dialog.
             holder.itemView.setOnLongClickListener(null);
         } else {

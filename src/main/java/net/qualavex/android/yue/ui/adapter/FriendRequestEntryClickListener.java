@@ -2,13 +2,13 @@ package net.qualavex.android.yue.ui.adapter;
 
 import android.view.View;
 
-final class FriendRequestClickListener2 implements View.OnClickListener {
+final class FriendRequestEntryClickListener implements View.OnClickListener {
     /**
      * It is stateless, so every bind of the request row reuses this single shared instance.
      */
-    private static final FriendRequestClickListener2 instance = new FriendRequestClickListener2();
+    private static final FriendRequestEntryClickListener instance = new FriendRequestEntryClickListener();
 
-    private FriendRequestClickListener2() {
+    private FriendRequestEntryClickListener() {
     }
 
     public static View.OnClickListener getInstance() {
