@@ -101,12 +101,12 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
             addButton.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
             if (position < adapter.getFooterCount()) {
-                itemView.setOnLongClickListener(BaseItemLongClickListener.create(this, position));
+                itemView.setOnLongClickListener(RemoteItemLongClickListener.create(this, position));
                 bindLocalItem(position);
             } else {
                 // Remote items are indexed from 0, so the local count is subtracted first.
                 position = position - adapter.getFooterCount();
-                itemView.setOnLongClickListener(BaseItemLongClickListener2.create(this, position));
+                itemView.setOnLongClickListener(LocalItemLongClickListener.create(this, position));
                 bindRemoteItem(position);
             }
         }
@@ -117,7 +117,7 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
                 "删除", "取消"};
         AlertDialog.Builder builder = new AlertDialog.Builder(itemView.getContext());
         builder.setTitle("删除照片");
-        builder.setItems(items, BaseItemDialogClickListener.create(this, position));
+        builder.setItems(items, RemoteItemDialogClickListener.create(this, position));
         builder.create().show();
     }
 
@@ -126,7 +126,7 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
                 "删除", "取消"};
         AlertDialog.Builder builder = new AlertDialog.Builder(itemView.getContext());
         builder.setTitle("删除照片");
-        builder.setItems(items, BaseItemDialogClickListener2.create(this, position));
+        builder.setItems(items, LocalItemDialogClickListener.create(this, position));
         builder.create().show();
     }
 
@@ -155,18 +155,18 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
      * Long press on a footer position, the items drawn by bindLocalItem, which removeRemoteItem
      * deletes.
      */
-    static class BaseItemLongClickListener implements View.OnLongClickListener {
+    static class RemoteItemLongClickListener implements View.OnLongClickListener {
 
         private final EditableImageHolder holder;
         private final int position;
 
-        private BaseItemLongClickListener(EditableImageHolder holder, int position) {
+        private RemoteItemLongClickListener(EditableImageHolder holder, int position) {
             this.holder = holder;
             this.position = position;
         }
 
         public static View.OnLongClickListener create(EditableImageHolder holder, int position) {
-            return new BaseItemLongClickListener(holder, position);
+            return new RemoteItemLongClickListener(holder, position);
         }
 
         @Override
@@ -179,18 +179,18 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
      * Long press on a header position, the items drawn by bindRemoteItem, which removeLocalItem
      * deletes.
      */
-    static class BaseItemLongClickListener2 implements View.OnLongClickListener {
+    static class LocalItemLongClickListener implements View.OnLongClickListener {
 
         private final EditableImageHolder holder;
         private final int position;
 
-        private BaseItemLongClickListener2(EditableImageHolder holder, int position) {
+        private LocalItemLongClickListener(EditableImageHolder holder, int position) {
             this.holder = holder;
             this.position = position;
         }
 
         public static View.OnLongClickListener create(EditableImageHolder holder, int position) {
-            return new BaseItemLongClickListener2(holder, position);
+            return new LocalItemLongClickListener(holder, position);
         }
 
         @Override
@@ -199,18 +199,18 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    static class BaseItemDialogClickListener implements DialogInterface.OnClickListener {
+    static class RemoteItemDialogClickListener implements DialogInterface.OnClickListener {
 
         private final EditableImageHolder holder;
         private final int position;
 
-        private BaseItemDialogClickListener(EditableImageHolder holder, int position) {
+        private RemoteItemDialogClickListener(EditableImageHolder holder, int position) {
             this.holder = holder;
             this.position = position;
         }
 
         public static DialogInterface.OnClickListener create(EditableImageHolder holder, int position) {
-            return new BaseItemDialogClickListener(holder, position);
+            return new RemoteItemDialogClickListener(holder, position);
         }
 
         @Override
@@ -219,18 +219,18 @@ public abstract class EditableImageHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    static class BaseItemDialogClickListener2 implements DialogInterface.OnClickListener {
+    static class LocalItemDialogClickListener implements DialogInterface.OnClickListener {
 
         private final EditableImageHolder holder;
         private final int position;
 
-        private BaseItemDialogClickListener2(EditableImageHolder holder, int position) {
+        private LocalItemDialogClickListener(EditableImageHolder holder, int position) {
             this.holder = holder;
             this.position = position;
         }
 
         public static DialogInterface.OnClickListener create(EditableImageHolder holder, int position) {
-            return new BaseItemDialogClickListener2(holder, position);
+            return new LocalItemDialogClickListener(holder, position);
         }
 
         @Override
