@@ -12,22 +12,22 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<EditableImage
 
     public abstract int getFooterCount();
 
-    public abstract EditableImageHolder createItemHolder(ViewGroup viewGroup, int i);
+    public abstract EditableImageHolder createItemHolder(ViewGroup viewGroup, int viewType);
 
-    public void bindItemHolder(EditableImageHolder photoHolder, int i) {
-        photoHolder.bind(i);
+    public void bindItemHolder(EditableImageHolder photoHolder, int position) {
+        photoHolder.bind(position);
     }
 
     public abstract void onDataChanged();
 
     @Override
-    public EditableImageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemHolder(viewGroup, i);
+    public EditableImageHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(EditableImageHolder photoHolder, int i) {
-        bindItemHolder(photoHolder, i);
+    public void onBindViewHolder(EditableImageHolder photoHolder, int position) {
+        bindItemHolder(photoHolder, position);
     }
 
     // At most nine items are shown

@@ -61,7 +61,7 @@ class FriendHolder extends RecyclerView.ViewHolder
         itemView.setOnLongClickListener(view -> showDeleteDialog(friend, view));
     }
 
-    final void deleteFriend(Friend friend, DialogInterface dialogInterface, int i)
+    final void deleteFriend(Friend friend, DialogInterface dialogInterface, int which)
     {
         // Progress is shown before the request and hidden in both the success and error callbacks.
         fragment.showProgress("", false);
@@ -97,7 +97,7 @@ class FriendHolder extends RecyclerView.ViewHolder
     /**
      * Nothing to do here, because the dialog dismisses itself when a button is pressed.
      */
-    static void ignoreDialogClick(DialogInterface dialogInterface, int i)
+    static void ignoreDialogClick(DialogInterface dialogInterface, int which)
     {
     }
 

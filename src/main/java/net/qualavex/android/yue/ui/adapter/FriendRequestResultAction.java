@@ -16,7 +16,7 @@ final class FriendRequestResultAction implements Action1<Object> {
         return INSTANCE;
     }
 
-    @Override public void call(Object o) {
-        FriendRequestHolder.onRespondDone(o);
+    @Override public void call(Object result) {
+        FriendRequestHolder.onRespondDone(result);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 class MomentsAdapterHolder extends MomentsHolder2 {
     final MomentsAdapter2 adapter;
 
-    MomentsAdapterHolder(MomentsAdapter2 momentsAdapter2, View view, boolean inDetail) {
+    MomentsAdapterHolder(MomentsAdapter2 momentsAdapter, View view, boolean inDetail) {
         super(view, inDetail);
-        adapter = momentsAdapter2;
+        adapter = momentsAdapter;
     }
 
     @Override

@@ -48,53 +48,53 @@ class MsgListHolder extends RecyclerView.ViewHolder {
         GreetListActivity.start(v.getContext());
     }
 
-    static void onCancelClick(DialogInterface f, int t) {
+    static void onCancelClick(DialogInterface dialog, int which) {
     }
 
     /**
      * Deletes the stored conversation and posts MsgDelete on the bus so subscribers learn of it.
      * The dialog and button arguments are unused; they only match DialogInterface.OnClickListener.
      */
-    static void deleteConversation(ChatUser u,
-                                   DialogInterface f, int t) {
-        ChatUser.deleteUser(u);
+    static void deleteConversation(ChatUser user,
+                                   DialogInterface dialog, int which) {
+        ChatUser.deleteUser(user);
         BusProvider.getBus().post(new MsgDelete());
     }
 
-    private static void onDismissClick(DialogInterface f, int t) {
+    private static void onDismissClick(DialogInterface dialog, int which) {
     }
 
     /**
      * Same steps as deleteConversation; used by the long-press dialog on ordinary rows.
      */
-    static void deleteConversationAndNotify(ChatUser u,
-                                            DialogInterface f, int t) {
-        ChatUser.deleteUser(u);
+    static void deleteConversationAndNotify(ChatUser user,
+                                            DialogInterface dialog, int which) {
+        ChatUser.deleteUser(user);
         BusProvider.getBus().post(new MsgDelete());
     }
 
     /**
      * Long-press dialog for the greeting row. Deletion happens only on the positive button.
      */
-    private static boolean showDeleteDialog(ChatUser u, View v) {
+    private static boolean showDeleteDialog(ChatUser user, View v) {
         new AlertDialog.Builder(v.getContext())
                 .setTitle("确认删除")
                 .setMessage("删除消息")
-                .setPositiveButton("确定", (dialog, which) -> deleteConversation(u, dialog, which))
+                .setPositiveButton("确定", (dialog, which) -> deleteConversation(user, dialog, which))
                 .setNegativeButton("取消", MsgListHolder::onDismissClick).create().show();
         // Consumed, so the release does not also open the greet list.
         return true;
     }
 
-    static void openChat(ChatUser u, View v) {
-        ChatActivity.start(v.getContext(), u);
+    static void openChat(ChatUser user, View v) {
+        ChatActivity.start(v.getContext(), user);
     }
 
-    static boolean showDeleteMenu(ChatUser u, View view) {
+    static boolean showDeleteMenu(ChatUser user, View view) {
         new AlertDialog.Builder(view.getContext())
                 .setTitle("确认删除")
                 .setMessage("删除消息")
-                .setPositiveButton("确定", (dialog, which) -> deleteConversationAndNotify(u, dialog, which))
+                .setPositiveButton("确定", (dialog, which) -> deleteConversationAndNotify(user, dialog, which))
                 .setNegativeButton("取消", MsgListHolder::onCancelClick).create().show();
         // Consumed, so the release does not also open the chat.
         return true;

@@ -20,8 +20,8 @@ class PhotoGridAdapter extends RecyclerView.Adapter {
     final int maxItems;
     final TopicShow show;
 
-    PhotoGridAdapter(MomentsHolder2 momentsHolder2, TopicShow topicShow, int maxItem) {
-        holder = momentsHolder2;
+    PhotoGridAdapter(MomentsHolder2 momentsHolder, TopicShow topicShow, int maxItem) {
+        holder = momentsHolder;
         show = topicShow;
         maxItems = maxItem;
     }

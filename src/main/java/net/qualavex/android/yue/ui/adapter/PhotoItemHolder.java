@@ -19,9 +19,9 @@ class PhotoItemHolder extends RecyclerView.ViewHolder {
      * The count overlay starts hidden and CENTER_CROP fills the cell. The adapter argument is not
      * stored.
      */
-    public PhotoItemHolder(MomentsHolder2 momentsHolder2, View itemView, RecyclerView.Adapter adapter) {
+    public PhotoItemHolder(MomentsHolder2 momentsHolder, View itemView, RecyclerView.Adapter adapter) {
         super(itemView);
-        this.holder = momentsHolder2;
+        this.holder = momentsHolder;
         image = (ImageView) itemView.findViewById(R.id.image);
         countView = (TextView) itemView.findViewById(R.id.count);
         countView.setVisibility(View.GONE);

@@ -172,10 +172,10 @@ public abstract class ProfileAdapter2 extends BaseAdapter {
             }
         } else {
             //Moments
-            TopicShow topicShowAdapter = topics.get(position - 1);
+            TopicShow topic = topics.get(position - 1);
             android.view.View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments, null);
             MomentsHolder2 viewHolder = new ProfileAdapter2MomentsHolder(this, root, false);
-            viewHolder.bind(topicShowAdapter);
+            viewHolder.bind(topic);
             rootView = viewHolder.itemView;
         }
 

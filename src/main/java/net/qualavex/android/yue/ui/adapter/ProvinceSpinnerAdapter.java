@@ -45,12 +45,12 @@ public class ProvinceSpinnerAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getProvinceName(i);
+    public Object getItem(int position) {
+        return getProvinceName(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 

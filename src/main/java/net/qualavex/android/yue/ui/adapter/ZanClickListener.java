@@ -12,10 +12,10 @@ class ZanClickListener extends DebouncingOnClickListener {
   final MomentsHolder2$$ViewBinder binder;
   
   final MomentsHolder2 holder;
-  ZanClickListener(MomentsHolder2$$ViewBinder momentsHolder2$$ViewBinder, MomentsHolder2 momentsHolder2) { 
+  ZanClickListener(MomentsHolder2$$ViewBinder binder, MomentsHolder2 holder) { 
     super();
-    this.binder = momentsHolder2$$ViewBinder;
-    this.holder = momentsHolder2;
+    this.binder = binder;
+    this.holder = holder;
   }
 
   @Override 
