@@ -264,17 +264,17 @@ public abstract class ProfileAdapter extends BaseAdapter {
             state.setVisibility(View.GONE);
             Glide.with(itemView.getContext()).load(photosEntity.middle).into(image);
             itemView.setOnClickListener(view -> onLocalLongClick(position, view));
-            int color = ((TextView) state).getResources().getColor(R.color.colorPrimary);
+            int color = state.getResources().getColor(R.color.colorPrimary);
             // Status 1 wins over level 2 for the badge. A level-2 photo gets no long-press menu, so it
             // cannot be deleted here. A status-2 photo of any other level gets the menu.
             if (photosEntity.status == 1) {
-                ((TextView) state).setText("审核中");
+                state.setText("审核中");
                 state.setVisibility(View.VISIBLE);
                 state.setBackgroundDrawable(
                         TintedStateDrawable.createTintedStateDrawable(state.getContext(),
                                 R.drawable.photo_badge, color, color));
             } else if (photosEntity.level == 2) {
-                ((TextView) state).setText("头像");
+                state.setText("头像");
                 state.setVisibility(View.VISIBLE);
                 state.setBackgroundDrawable(
                         TintedStateDrawable.createTintedStateDrawable(state.getContext(),

@@ -234,18 +234,18 @@ public abstract class ProfileAdapter2 extends BaseAdapter {
             state.setVisibility(android.view.View.GONE);
             Glide.with(itemView.getContext()).load(photosEntity.middle)
                     .placeholder(R.mipmap.placeholder_img).into(image);
-            int color = ((TextView) state).getResources().getColor(R.color.colorPrimary);
+            int color = state.getResources().getColor(R.color.colorPrimary);
             itemView.setOnClickListener(view -> onLocalLongClick(position, view));
             // Status 1 takes precedence over level 2 for the badge. In all other cases the badge stays
             // hidden.
             if (photosEntity.status == 1) {
-                ((TextView) state).setText("审核中");
+                state.setText("审核中");
                 state.setVisibility(android.view.View.VISIBLE);
                 state.setBackgroundDrawable(
                         TintedStateDrawable.createTintedStateDrawable(state.getContext(),
                                 R.drawable.photo_badge, color, color));
             } else if (photosEntity.level == 2) {
-                ((TextView) state).setText("头像");
+                state.setText("头像");
                 state.setVisibility(android.view.View.VISIBLE);
                 state.setBackgroundDrawable(
                         TintedStateDrawable.createTintedStateDrawable(state.getContext(),
