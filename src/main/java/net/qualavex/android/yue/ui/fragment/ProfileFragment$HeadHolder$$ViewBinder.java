@@ -13,7 +13,7 @@ import com.qualavex.hljy.R;
  * Binds the header's seven views from profile_header. findRequiredView fails, naming the field, if
  * an id is absent from that layout.
  */
-public class ProfileFragment$HeadHolder$$ViewBinder<T extends ProfileFragment$HeadHolder> implements ViewBinder<T> {
+public class ProfileFragment$HeadHolder$$ViewBinder<T extends ProfileFragment.HeadHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.age, "field 'age'");

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.Bind;
@@ -153,7 +154,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
 
 
 
-    ProfileFragment$HeadHolder headHolder;
+    HeadHolder headHolder;
 
 
     /**
@@ -329,7 +330,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        headHolder = new ProfileFragment$HeadHolder(this);
+        headHolder = new HeadHolder(this);
         parallaxScrollListView.setHeaderView(headHolder.view);
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
@@ -365,4 +366,34 @@ public class ProfileFragment extends BaseFragment implements Runnable {
     }
 
 
+    /**
+     * Holds the profile_header views. It inflates with no parent, because the list applies the
+     * header's layout params in onViewCreated. The fragment must be attached so that getContext is
+     * non-null.
+     */
+    static class HeadHolder {
+        final ProfileFragment fragment;
+        @Bind(R.id.age)
+        TextView age;
+        @Bind(R.id.height)
+        TextView height;
+        @Bind(R.id.widget)
+        TextView widget;
+        @Bind(R.id.constellation)
+        TextView constellation;
+        @Bind(R.id.profile_arrow)
+        ImageView profileArrow;
+        @Bind(R.id.info)
+        View info;
+        View view;
+        @Bind(R.id.name)
+        TextView name;
+
+
+        public HeadHolder(ProfileFragment fragment) {
+            this.fragment = fragment;
+            view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.profile_header, null);
+            ButterKnife.bind(this, view);
+        }
+    }
 }
