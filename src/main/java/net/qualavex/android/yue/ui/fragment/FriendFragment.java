@@ -149,7 +149,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
                 FriendRefreshAction.create(this)));
     }
 
-    final void onFriendError(Throwable e) {
+    final void onRequestsError(Throwable e) {
         // A network error leaves the dot as it is. Any other error hides it on the bus and in the
         // adapter.
         if (!isNetworkError(e)) {
@@ -173,7 +173,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
             .subscribe(FriendRefreshListConsumer.create(this), FriendRefreshErrorConsumer.create(this)));
     }
 
-    final void onRequestsError() {
+    final void onFriendLoadComplete() {
         swipeRefLayout.setRefreshing(false);
     }
 

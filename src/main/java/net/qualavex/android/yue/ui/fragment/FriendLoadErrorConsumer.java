@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.fragment;
 import rx.functions.Action1;
 
 /**
- * Load failures go to onFriendListError, not to onFriendError, which FriendRefreshErrorConsumer
+ * Load failures go to onFriendListError, not to onRequestsError, which FriendRefreshErrorConsumer
  * calls.
  */
 final class FriendLoadErrorConsumer implements Action1 {

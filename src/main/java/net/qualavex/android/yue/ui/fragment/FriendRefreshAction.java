@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.fragment;
 import rx.functions.Action0;
 
 /**
- * Takes no value and calls onRequestsError each time it is invoked.
+ * Takes no value and calls onFriendLoadComplete each time it is invoked.
  */
 final class FriendRefreshAction implements Action0 {
   private final FriendFragment fragment;
@@ -18,6 +18,6 @@ final class FriendRefreshAction implements Action0 {
 
   @Override
   public void call() {
-    fragment.onRequestsError();
+    fragment.onFriendLoadComplete();
   }
 }

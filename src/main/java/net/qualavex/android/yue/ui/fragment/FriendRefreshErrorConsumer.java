@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.fragment;
 import rx.functions.Action1;
 
 /**
- * Errors go to onFriendError, separate from the onFriendListError used by FriendLoadErrorConsumer.
+ * Errors go to onRequestsError, separate from the onFriendListError used by FriendLoadErrorConsumer.
  */
 final class FriendRefreshErrorConsumer implements Action1 {
   private final FriendFragment fragment;
@@ -18,6 +18,6 @@ final class FriendRefreshErrorConsumer implements Action1 {
 
   @Override
   public void call(Object value) {
-    fragment.onFriendError((Throwable) value);
+    fragment.onRequestsError((Throwable) value);
   }
 }
