@@ -115,7 +115,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
                 RxSchedulers.applySchedulers(ApiClient.userService.photo(body))
                         .subscribe(
                                 this::onPhotoUploaded,
-                                this::onFailure
+                                this::onUploadError
                         )
         );
     }
@@ -134,7 +134,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
                 RxSchedulers.applySchedulers(ApiClient.userService.avatar(photosEntity.id))
                         .subscribe(
                                 o -> onAvatarSet(photosEntity, o),
-                                this::onError)
+                                this::onAvatarError)
         );
     }
 
@@ -256,13 +256,13 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         this.run();
     }
 
-    final void onFailure(Throwable e) {
+    final void onUploadError(Throwable e) {
         handleError(e);
         hideProgress();
     }
 
 
-    final void onError(Throwable e) {
+    final void onAvatarError(Throwable e) {
         handleError(e);
         hideProgress();
     }

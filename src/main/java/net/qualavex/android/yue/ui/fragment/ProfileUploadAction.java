@@ -2,15 +2,15 @@ package net.qualavex.android.yue.ui.fragment;
 
 import rx.functions.Action1;
 
-final class ProfileLoadAction implements Action1 {
+final class ProfileUploadAction implements Action1 {
     private final ProfileFragment fragment;
 
-    private ProfileLoadAction(ProfileFragment fragment) {
+    private ProfileUploadAction(ProfileFragment fragment) {
         this.fragment = fragment;
     }
     
     public static Action1 create(ProfileFragment fragment) {
-        return new ProfileLoadAction(fragment);
+        return new ProfileUploadAction(fragment);
     }
     
     @Override

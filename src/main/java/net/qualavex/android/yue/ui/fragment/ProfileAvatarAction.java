@@ -8,17 +8,17 @@ import rx.functions.Action1;
  * The photo is captured at creation, so each result is paired with the photo whose request
  * produced it.
  */
-final class ProfilePhotoAction implements Action1 {
+final class ProfileAvatarAction implements Action1 {
     private final ProfileFragment fragment;
     private final PhotosEntity photo;
 
-    private ProfilePhotoAction(ProfileFragment fragment, PhotosEntity photo) {
+    private ProfileAvatarAction(ProfileFragment fragment, PhotosEntity photo) {
         this.fragment = fragment;
         this.photo = photo;
     }
     
     public static Action1 create(ProfileFragment fragment, PhotosEntity photo) {
-        return new ProfilePhotoAction(fragment, photo);
+        return new ProfileAvatarAction(fragment, photo);
     }
     
     @Override
