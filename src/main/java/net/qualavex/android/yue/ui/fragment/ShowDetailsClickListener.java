@@ -15,7 +15,7 @@ final class ShowDetailsClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        // Any view wired to this listener ends in closeActivity.
-        this.fragment.closeActivity(view);
+        // Any view wired to this listener ends in openProfile.
+        this.fragment.openProfile(view);
     }
 }

@@ -102,7 +102,7 @@ public class ShowDetailsFragment1 extends BaseFragment
     flowerCountView = (TextView) header.findViewById(R.id.flower_count);
     // Added before setAdapter below, as ListView requires on older platform versions.
     list.addHeaderView(header);
-    header.setOnClickListener(this::closeActivity);
+    header.setOnClickListener(this::openProfile);
   }
 
   // A free flower is used if available, otherwise at least 20 gold is needed.
@@ -164,7 +164,7 @@ public class ShowDetailsFragment1 extends BaseFragment
     swipeRefLayout.setRefreshing(false);
   }
 
-  void closeActivity(View view) {
+  void openProfile(View view) {
     ProfileActivity.start(view.getContext(), topic.user.uid);
   }
 }

@@ -2,15 +2,15 @@ package net.qualavex.android.yue.ui.fragment;
 
 import rx.functions.Action1;
 
-final class ShowDetailsErrorAction implements Action1 {
+final class ShowDetailsRefreshErrorAction implements Action1 {
     private final ShowDetailsFragment1 fragment;
 
-    private ShowDetailsErrorAction(ShowDetailsFragment1 fragment) {
+    private ShowDetailsRefreshErrorAction(ShowDetailsFragment1 fragment) {
         this.fragment = fragment;
     }
     
     public static Action1 create(ShowDetailsFragment1 fragment) {
-        return new ShowDetailsErrorAction(fragment);
+        return new ShowDetailsRefreshErrorAction(fragment);
     }
     
     @Override

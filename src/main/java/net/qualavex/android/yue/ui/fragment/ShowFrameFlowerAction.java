@@ -2,15 +2,15 @@ package net.qualavex.android.yue.ui.fragment;
 
 import rx.functions.Action1;
 
-final class ShowFrameLoadAction implements Action1 {
+final class ShowFrameFlowerAction implements Action1 {
     private final ShowFrameFragment fragment;
 
-    private ShowFrameLoadAction(ShowFrameFragment fragment) {
+    private ShowFrameFlowerAction(ShowFrameFragment fragment) {
         this.fragment = fragment;
     }
     
     public static Action1 create(ShowFrameFragment fragment) {
-        return new ShowFrameLoadAction(fragment);
+        return new ShowFrameFlowerAction(fragment);
     }
     
     @Override
