@@ -167,23 +167,23 @@ public class GenerateShowFragment extends BaseFragment{
     public void loadMyShow() {
         showProgress("加载中..,", false);
         addSubscription(RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class).my(1))
-                .subscribe(GenerateShowConsumer.create(this), GenerateShowErrorAction.create(this)));
+                .subscribe(GenerateShowMyShowAction.create(this), GenerateShowMyShowErrorAction.create(this)));
     }
 
     /**
-     * Despite the name, this handles upload errors from submit. GenerateShowErrorAction handles
+     * This handles upload errors from submit. GenerateShowMyShowErrorAction handles
      * errors from loadMyShow.
      */
-    static class GenerateShowLoadErrorAction implements Action1<Throwable> {
+    static class GenerateShowPostErrorAction implements Action1<Throwable> {
 
         private final GenerateShowFragment target;
 
-        private GenerateShowLoadErrorAction(GenerateShowFragment target) {
+        private GenerateShowPostErrorAction(GenerateShowFragment target) {
             this.target = target;
         }
 
         public static Action1<Throwable> create(GenerateShowFragment target) {
-            return new GenerateShowLoadErrorAction(target);
+            return new GenerateShowPostErrorAction(target);
         }
 
         @Override
@@ -196,16 +196,16 @@ public class GenerateShowFragment extends BaseFragment{
     /**
      * Success callback of the upload started in submit.
      */
-    static class GenerateShowUpdateAction implements Action1<Object> {
+    static class GenerateShowPostSuccessAction implements Action1<Object> {
 
         private final GenerateShowFragment target;
 
-        private GenerateShowUpdateAction(GenerateShowFragment target) {
+        private GenerateShowPostSuccessAction(GenerateShowFragment target) {
             this.target = target;
         }
 
         public static Action1<Object> create(GenerateShowFragment target) {
-            return new GenerateShowUpdateAction(target);
+            return new GenerateShowPostSuccessAction(target);
         }
 
         @Override
@@ -214,16 +214,16 @@ public class GenerateShowFragment extends BaseFragment{
         }
     }
 
-    static class GenerateShowErrorAction implements Action1<Throwable> {
+    static class GenerateShowMyShowErrorAction implements Action1<Throwable> {
 
         private final GenerateShowFragment target;
 
-        private GenerateShowErrorAction(GenerateShowFragment target) {
+        private GenerateShowMyShowErrorAction(GenerateShowFragment target) {
             this.target = target;
         }
 
         public static Action1<Throwable> create(GenerateShowFragment target) {
-            return new GenerateShowErrorAction(target);
+            return new GenerateShowMyShowErrorAction(target);
         }
 
         @Override
@@ -232,16 +232,16 @@ public class GenerateShowFragment extends BaseFragment{
         }
     }
 
-    static class GenerateShowConsumer implements Action1<MyShow> {
+    static class GenerateShowMyShowAction implements Action1<MyShow> {
 
         private final GenerateShowFragment target;
 
-        private GenerateShowConsumer(GenerateShowFragment target) {
+        private GenerateShowMyShowAction(GenerateShowFragment target) {
             this.target = target;
         }
 
         public static Action1<MyShow> create(GenerateShowFragment target) {
-            return new GenerateShowConsumer(target);
+            return new GenerateShowMyShowAction(target);
         }
 
         @Override
@@ -302,8 +302,8 @@ public class GenerateShowFragment extends BaseFragment{
         Observable<Object> observable = topicService.topic(1,"",text,pics,null,null,null,null,null,null,null,null,
         null,null,null,null,null,null,null,null,null,file[0],file[1],file[2],file[3],file[4],file[5],file[6],file[7],file[8]);
         showProgress("正在上传",false);
-        addSubscription(RxSchedulers.applySchedulers(observable).subscribe(GenerateShowUpdateAction.create(this),
-            GenerateShowLoadErrorAction.create(this)));
+        addSubscription(RxSchedulers.applySchedulers(observable).subscribe(GenerateShowPostSuccessAction.create(this),
+            GenerateShowPostErrorAction.create(this)));
     }
     /**
      * Counts pictures already on the server. It is 0 until myShow has loaded.
