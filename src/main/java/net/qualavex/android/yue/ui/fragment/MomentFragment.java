@@ -168,7 +168,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Subscribe
-    public void PostSuccess(PostSuccess postSuccess) {
+    public void onPostSuccess(PostSuccess postSuccess) {
         refreshMoments();
     }
 

@@ -114,9 +114,9 @@ public class MsgListFragment extends StateFragment implements SwipeRefreshLayout
   }
 
   private void loadMessages(long id, boolean showTip) {
-    // markRead writes to the database on a new thread, off the main thread. onNewMessage runs on
+    // saveInbox writes to the database on a new thread, off the main thread. onNewMessage runs on
     // the main thread because it plays a sound and refreshes views.
-    addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.messageList(id)).observeOn(Schedulers.newThread()).map(MsgListFragment::markRead)
+    addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.messageList(id)).observeOn(Schedulers.newThread()).map(MsgListFragment::saveInbox)
         .observeOn(AndroidSchedulers.mainThread()).subscribe(chatMsg -> onNewMessage(showTip, chatMsg), this::onMessageListError));
   }
 
@@ -147,7 +147,7 @@ public class MsgListFragment extends StateFragment implements SwipeRefreshLayout
   /**
    * A pull request fetches silently, with no ringtone.
    */
-  @Subscribe public void onPushMsg(PullMsg msg) {
+  @Subscribe public void onPullMsg(PullMsg msg) {
     loadChats(false);
   }
 
@@ -166,7 +166,7 @@ public class MsgListFragment extends StateFragment implements SwipeRefreshLayout
    * Saves the inbox before the result reaches the main thread, so the later refreshChats reads it.
    * The message is passed on unchanged.
    */
-  private static ChatMsg markRead(ChatMsg chatMsg) {
+  private static ChatMsg saveInbox(ChatMsg chatMsg) {
     ChatItem.saveInbox(chatMsg, false);
     return chatMsg;
   }

@@ -271,7 +271,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
      * Always reloads and bypasses the longCacheMillis throttle, unlike fetchMsg.
      */
     @Subscribe
-    public void ProfileUpdate(ProfileUpdate profileUpdate) {
+    public void onProfileUpdate(ProfileUpdate profileUpdate) {
         loadProfile();
     }
 
