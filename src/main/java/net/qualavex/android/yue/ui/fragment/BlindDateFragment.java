@@ -96,7 +96,7 @@ public class BlindDateFragment extends StateFragment implements SwipeRefreshLayo
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+	public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
 		refreshLayout.setRefreshing(true);
 		title.setText(locationAdapter.getProvinceName(pos));
 		// The spinner position is the first argument of loadPage. A lastId of 0 asks for the first
@@ -120,11 +120,11 @@ public class BlindDateFragment extends StateFragment implements SwipeRefreshLayo
 		MarriageActivity.start(getActivity());
 	}
 
-	private void loadPage(int page, long lastId) {
+	private void loadPage(int cityId, long lastId) {
 		// The 12 here is the batch size. It must stay equal to the threshold in onLoadSuccess, or
 		// paging stops early or never stops.
 		addSubscription(RxSchedulers.applySchedulers(ApiClient.retrofit.create(TopicService.class)
-						.list(page, lastId, 12, 2, null))
+						.list(cityId, lastId, 12, 2, null))
 						.subscribe(data -> onLoadSuccess(lastId, data),
 								throwable -> onLoadError(lastId, throwable)));
 	}
@@ -161,9 +161,9 @@ public class BlindDateFragment extends StateFragment implements SwipeRefreshLayo
 		}
 	}
 
-	void onLoadError(long l, Throwable throwable) {
+	void onLoadError(long lastId, Throwable throwable) {
 		// A failed load-more only stops the footer, and the list stays as it was.
-		if (l != 0) {
+		if (lastId != 0) {
 			list.loadMoreComplete();
 		} else {
 			refreshLayout.setRefreshing(false);
@@ -181,10 +181,10 @@ public class BlindDateFragment extends StateFragment implements SwipeRefreshLayo
 		}
 	}
 
-	void onLoadSuccess(long page, List<TopicShow> data) {
+	void onLoadSuccess(long lastId, List<TopicShow> data) {
 		// The parameter is the lastId passed to loadPage. Only a first batch replaces the list and
 		// the cache, and later batches append.
-		if (page == 0) {
+		if (lastId == 0) {
 			saveCache(tag, data);
 			showList(data);
 		} else {
@@ -197,7 +197,7 @@ public class BlindDateFragment extends StateFragment implements SwipeRefreshLayo
 			list.setLoadMoreAvailable(false);
 		}
 		// The empty view shows only for an empty first batch. An empty later batch keeps the list.
-		if (CollectionUtils.size(data) <= 0 && page == 0) {
+		if (CollectionUtils.size(data) <= 0 && lastId == 0) {
 			showEmpty();
 		} else {
 			showList();

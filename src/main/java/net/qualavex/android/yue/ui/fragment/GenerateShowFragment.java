@@ -113,7 +113,7 @@ public class GenerateShowFragment extends BaseFragment{
        getActivity().finish();
    }
 
-    private void onPostSuccess(Object params) {
+    private void onPostSuccess(Object result) {
         hideProgress();
         Toast.makeText(getContext(),"发帖成功，请等待审核",Toast.LENGTH_LONG).show();
         getActivity().finish();
@@ -209,8 +209,8 @@ public class GenerateShowFragment extends BaseFragment{
         }
 
         @Override
-        public void call(Object param) {
-            target.onPostSuccess(param);
+        public void call(Object result) {
+            target.onPostSuccess(result);
         }
     }
 

@@ -81,9 +81,9 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
         list.setLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         // Cached topics stay on screen until the first network page replaces them.
-        List list =
+        List cached =
             loadCache(TAG, new MomentTopicListType(this));
-        momentsAdapter.setTopics(list);
+        momentsAdapter.setTopics(cached);
         refreshLayout.postDelayed(MomentRefreshRunnable.create(this), 90L);
     }
 

@@ -107,19 +107,19 @@ public class NearByFragment extends BaseFragment implements SwipeRefreshLayout.O
         return list;
     }
 
-    final int compareByDistance(AddressComponentEntity addressComponentEntity, NearBy o1, NearBy o2) {
-        float d1 = distanceTo(addressComponentEntity, o1), d2 = distanceTo(addressComponentEntity, o2);
+    final int compareByDistance(AddressComponentEntity addressComponentEntity, NearBy first, NearBy second) {
+        float firstDistance = distanceTo(addressComponentEntity, first), secondDistance = distanceTo(addressComponentEntity, second);
         // Sorts in ascending order, nearest first. Equal distances compare as 0.
-        return d1 > d2 ? 1 : d1 < d2 ? -1 : 0;
+        return firstDistance > secondDistance ? 1 : firstDistance < secondDistance ? -1 : 0;
     }
 
     // Also stores the computed distance on the item.
-    private float distanceTo(AddressComponentEntity addressComponentEntity, NearBy o1) {
+    private float distanceTo(AddressComponentEntity addressComponentEntity, NearBy nearBy) {
         // distanceBetween writes the distance in metres to result[0]. A one-element array asks for
         // the distance only and no bearings.
         float result[] = new float[1];
-        Location.distanceBetween(addressComponentEntity.lat, addressComponentEntity.lng, o1.geo.lat, o1.geo.lng, result);
-        o1.distanceBetween = result[0];
+        Location.distanceBetween(addressComponentEntity.lat, addressComponentEntity.lng, nearBy.geo.lat, nearBy.geo.lng, result);
+        nearBy.distanceBetween = result[0];
         return result[0];
     }
 

@@ -74,9 +74,9 @@ public class ProfileFragment extends BaseFragment implements Runnable {
     }
 
     public static ProfileFragment newInstance(Bundle args) {
-        ProfileFragment profileListFragment = new ProfileFragment();
-        profileListFragment.setArguments(args);
-        return profileListFragment;
+        ProfileFragment fragment = new ProfileFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -124,7 +124,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
      * The response is ignored. The whole profile is reloaded so the photo list reflects the
      * server.
      */
-    void onPhotoUploaded(Object o) {
+    void onPhotoUploaded(Object result) {
         loadProfile();
     }
 
@@ -133,7 +133,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         addSubscription(
                 RxSchedulers.applySchedulers(ApiClient.userService.avatar(photosEntity.id))
                         .subscribe(
-                                o -> onAvatarSet(photosEntity, o),
+                                result -> onAvatarSet(photosEntity, result),
                                 this::onAvatarError)
         );
     }
@@ -143,7 +143,7 @@ public class ProfileFragment extends BaseFragment implements Runnable {
      * This assumes a profile has already been bound, because userInfo is dereferenced here. The
      * avatar is shown at once, then reloaded from the server.
      */
-    void onAvatarSet(UserInfo.PhotosEntity photosEntity, Object o) {
+    void onAvatarSet(UserInfo.PhotosEntity photosEntity, Object result) {
         userInfo.user.avatar = photosEntity.image;
         bindData(userInfo);
         hideProgress();
@@ -166,8 +166,8 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         hideProgress();
         Log.e("RX", "bindData: " + userInfo);
         if (userInfo != null) {
-            int colorResId = getResources().getColor(R.color.colorPrimary);
-            ColorDrawable placeholder = new ColorDrawable(colorResId);
+            int color = getResources().getColor(R.color.colorPrimary);
+            ColorDrawable placeholder = new ColorDrawable(color);
             // Measured sizes are 0 before the first layout pass, which gives a zero-size
             // placeholder.
             placeholder.setBounds(0, 0, avatar.getMeasuredWidth(), avatar.getMeasuredHeight());
@@ -216,10 +216,10 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         for (UserInfo.VisitorEntity visitorEntity : userInfo.visitor) {
             Visitor visitor = new Visitor(visitorEntity.uid, visitorEntity.visit_time, 0L);
             if (oldVisitors != null) {
-                for (Visitor visitor1 : oldVisitors) {
-                    if (visitor1.uid == visitorEntity.uid) {
-                        visitorEntity.click_time = visitor1.clickTime;
-                        visitor.clickTime = visitor1.clickTime;
+                for (Visitor oldVisitor : oldVisitors) {
+                    if (oldVisitor.uid == visitorEntity.uid) {
+                        visitorEntity.click_time = oldVisitor.clickTime;
+                        visitor.clickTime = oldVisitor.clickTime;
                     }
                 }
             }
@@ -301,8 +301,8 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ImagePicker.REQUEST_GALLERY || requestCode == ImagePicker.REQUEST_CAMERA) {
-                boolean ratio = ImagePicker.onActivityResult(getActivity(), requestCode, resultCode, data);
-                if (!ratio) {
+                boolean largeEnough = ImagePicker.onActivityResult(getActivity(), requestCode, resultCode, data);
+                if (!largeEnough) {
                     Toast.makeText(getContext(), "图片尺寸不得小于720x720像素", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -332,15 +332,15 @@ public class ProfileFragment extends BaseFragment implements Runnable {
         super.onViewCreated(view, savedInstanceState);
         headHolder = new HeadHolder(this);
         parallaxScrollListView.setHeaderView(headHolder.view);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenHeight = localDisplayMetrics.heightPixels;
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenHeight = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
         // The header is two thirds of the screen width tall. For example, a width of 1080 gives
         // 720 px.
-        AbsListView.LayoutParams localObject = new AbsListView.LayoutParams(
-                mScreenWidth, (int) (2.0F * (mScreenWidth / 3.0F)));
-        parallaxScrollListView.setHeaderLayoutParams(localObject);
+        AbsListView.LayoutParams headerParams = new AbsListView.LayoutParams(
+                screenWidth, (int) (2.0F * (screenWidth / 3.0F)));
+        parallaxScrollListView.setHeaderLayoutParams(headerParams);
         parallaxScrollListView.setParallax(true);
         parallaxScrollListView.setAdapter(adapter = new ProfilePhotoAdapter(this));
         userId = getArguments().getLong("id");

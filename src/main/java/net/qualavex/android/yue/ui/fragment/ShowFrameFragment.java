@@ -95,7 +95,7 @@ public class ShowFrameFragment extends BaseFragment
         .subscribe(this::onFlowerReceived, ShowFrameFragment::onReceiveError));
   }
 
-  void onFlowerReceived(Object o) {
+  void onFlowerReceived(Object result) {
     new AlertDialog.Builder(getActivity()).setTitle("免费领取鲜花")
         .setMessage("恭喜获得10朵鲜花")
         .show();
