@@ -141,7 +141,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 		LinearLayoutManager manager = new LinearLayoutManager(getContext());
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		list.setLayoutManager(manager);
-		list.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+		list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 		adapter = new DiscoverAdapter();
 		list.setAdapter(adapter);
 		swipeRefLayout.setOnRefreshListener(this);

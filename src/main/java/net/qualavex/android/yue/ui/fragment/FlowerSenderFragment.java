@@ -69,7 +69,7 @@ public class FlowerSenderFragment extends StateFragment implements SwipeRefreshL
 		refreshLayout.setRefreshing(true);
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-		list.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+		list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 		list.setLayoutManager(layoutManager);
 		adapter = new FlowerSenderAdapter();
 		list.setAdapter(adapter);

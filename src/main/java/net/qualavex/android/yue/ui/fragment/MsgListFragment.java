@@ -87,7 +87,7 @@ public class MsgListFragment extends StateFragment implements SwipeRefreshLayout
     LinearLayoutManager lm = new LinearLayoutManager(getContext());
     lm.setOrientation(LinearLayoutManager.VERTICAL);
     list.setLayoutManager(lm);
-    list.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+    list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     messageAdapter = new ChatListAdapter();
     list.setAdapter(messageAdapter);
     refreshLayout.setOnRefreshListener(this);

@@ -58,7 +58,7 @@ public class NearByFragment extends BaseFragment implements SwipeRefreshLayout.O
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(lm);
-        list.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         nearByAdapter = new NearAdapter();
         list.setAdapter(nearByAdapter);
         refreshLayout.setOnRefreshListener(this);

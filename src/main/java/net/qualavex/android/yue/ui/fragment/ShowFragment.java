@@ -190,7 +190,7 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     list.setLayoutManager(layoutManager);
-    list.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+    list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     list.setAdapter(adapter = new ShowAdapter());
     list.setLoadMoreListener(this);
     refreshLayout.setOnRefreshListener(this);
