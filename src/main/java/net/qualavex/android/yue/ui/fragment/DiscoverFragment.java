@@ -46,8 +46,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 	private DiscoverAdapter adapter;
 
 	public static DiscoverFragment newInstance() {
-		DiscoverFragment fragment = new DiscoverFragment();
-		return fragment;
+		return new DiscoverFragment();
 	}
 
 	void saveAndShow(List<Discover> discovers) {

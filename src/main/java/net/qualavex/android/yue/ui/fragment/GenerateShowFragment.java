@@ -53,8 +53,7 @@ public class GenerateShowFragment extends BaseFragment{
     List<File> selectedPhotos = new ArrayList<>();
 
     public static GenerateShowFragment newInstance(){
-        GenerateShowFragment fragment = new GenerateShowFragment();
-        return fragment;
+        return new GenerateShowFragment();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
         refreshLayout.setRefreshing(true);
         // Clears the old filter's topics and turns paging off, so a stale last id is never used
         // for the new filter.
-        momentsAdapter.setTopics((List) null);
+        momentsAdapter.setTopics(null);
         currentFilter = filterTypes[position];
         list.setLoadMoreAvailable(false);
         onRefresh();

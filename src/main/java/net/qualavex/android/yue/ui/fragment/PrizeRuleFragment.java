@@ -26,8 +26,7 @@ public class PrizeRuleFragment extends BaseFragment {
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Uses the container's context, so this fragment must be added with a non-null container.
-        final LayoutInflater lf = LayoutInflater.from(container.getContext());
-        final View view = lf.inflate(R.layout.fragment_prizerule, null);
+        final View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_prizerule, null);
         ButterKnife.bind(this, view);
         return view;
     }
