@@ -146,7 +146,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
         lastLoadedAt = System.currentTimeMillis();
         addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.friend())
             .subscribe(FriendListConsumer.create(this), FriendLoadErrorConsumer.create(this),
-                FriendRefreshAction.create(this)));
+                FriendLoadCompleteAction.create(this)));
     }
 
     final void onRequestsError(Throwable e) {
@@ -170,7 +170,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     private void loadRequests() {
         addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.request())
-            .subscribe(FriendRefreshListConsumer.create(this), FriendRefreshErrorConsumer.create(this)));
+            .subscribe(FriendRequestListConsumer.create(this), FriendRequestErrorConsumer.create(this)));
     }
 
     final void onFriendLoadComplete() {

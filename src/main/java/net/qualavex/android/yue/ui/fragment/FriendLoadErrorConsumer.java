@@ -3,7 +3,7 @@ package net.qualavex.android.yue.ui.fragment;
 import rx.functions.Action1;
 
 /**
- * Load failures go to onFriendListError, not to onRequestsError, which FriendRefreshErrorConsumer
+ * Load failures go to onFriendListError, not to onRequestsError, which FriendRequestErrorConsumer
  * calls.
  */
 final class FriendLoadErrorConsumer implements Action1 {

@@ -8,15 +8,15 @@ import rx.functions.Action1;
  * Passes the list to updateFriendDot rather than showFriends; a non-List value throws
  * ClassCastException.
  */
-final class FriendRefreshListConsumer implements Action1 {
+final class FriendRequestListConsumer implements Action1 {
   private final FriendFragment fragment;
 
-  private FriendRefreshListConsumer(FriendFragment fragment) {
+  private FriendRequestListConsumer(FriendFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action1 create(FriendFragment fragment) {
-    return new FriendRefreshListConsumer(fragment);
+    return new FriendRequestListConsumer(fragment);
   }
 
   @Override

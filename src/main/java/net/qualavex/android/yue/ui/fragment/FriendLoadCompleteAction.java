@@ -5,15 +5,15 @@ import rx.functions.Action0;
 /**
  * Takes no value and calls onFriendLoadComplete each time it is invoked.
  */
-final class FriendRefreshAction implements Action0 {
+final class FriendLoadCompleteAction implements Action0 {
   private final FriendFragment fragment;
 
-  private FriendRefreshAction(FriendFragment fragment) {
+  private FriendLoadCompleteAction(FriendFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action0 create(FriendFragment fragment) {
-    return new FriendRefreshAction(fragment);
+    return new FriendLoadCompleteAction(fragment);
   }
 
   @Override

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Errors go to onRequestsError, separate from the onFriendListError used by FriendLoadErrorConsumer.
  */
-final class FriendRefreshErrorConsumer implements Action1 {
+final class FriendRequestErrorConsumer implements Action1 {
   private final FriendFragment fragment;
 
-  private FriendRefreshErrorConsumer(FriendFragment fragment) {
+  private FriendRequestErrorConsumer(FriendFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action1 create(FriendFragment fragment) {
-    return new FriendRefreshErrorConsumer(fragment);
+    return new FriendRequestErrorConsumer(fragment);
   }
 
   @Override
