@@ -92,7 +92,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
     FriendAdapter friendAdapter;
 
     @Subscribe
-    public void onFriendDelete(FriendChange friendChange) {
+    public void onFriendChange(FriendChange friendChange) {
         loadFriends();
     }
 

@@ -163,8 +163,8 @@ public class ShowFragment extends StateFragment implements SwipeRefreshLayout.On
   /**
    * A city change restarts from the first page for the new city.
    */
-  @com.squareup.otto.Subscribe public void onCityChange(CityShow settings) {
-    cityId = settings.id;
+  @com.squareup.otto.Subscribe public void onCityChange(CityShow cityShow) {
+    cityId = cityShow.id;
     refreshLayout.setRefreshing(true);
     loadPage(cityId, 0);
   }
