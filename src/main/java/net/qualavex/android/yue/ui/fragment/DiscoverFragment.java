@@ -46,8 +46,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 	private DiscoverAdapter adapter;
 
 	public static DiscoverFragment newInstance() {
-		DiscoverFragment fragment = new DiscoverFragment();
-		return fragment;
+		return new DiscoverFragment();
 	}
 
 	void saveAndShow(List<Discover> discovers) {
@@ -141,7 +140,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 		LinearLayoutManager manager = new LinearLayoutManager(getContext());
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		list.setLayoutManager(manager);
-		list.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+		list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 		adapter = new DiscoverAdapter();
 		list.setAdapter(adapter);
 		swipeRefLayout.setOnRefreshListener(this);

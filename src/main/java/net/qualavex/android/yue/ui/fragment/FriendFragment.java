@@ -92,7 +92,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
     FriendAdapter friendAdapter;
 
     @Subscribe
-    public void onFriendDelete(FriendChange friendChange) {
+    public void onFriendChange(FriendChange friendChange) {
         loadFriends();
     }
 
@@ -146,10 +146,10 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
         lastLoadedAt = System.currentTimeMillis();
         addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.friend())
             .subscribe(FriendListConsumer.create(this), FriendLoadErrorConsumer.create(this),
-                FriendRefreshAction.create(this)));
+                FriendLoadCompleteAction.create(this)));
     }
 
-    final void onFriendError(Throwable e) {
+    final void onRequestsError(Throwable e) {
         // A network error leaves the dot as it is. Any other error hides it on the bus and in the
         // adapter.
         if (!isNetworkError(e)) {
@@ -170,10 +170,10 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     private void loadRequests() {
         addSubscription(RxSchedulers.applySchedulers(ApiClient.userService.request())
-            .subscribe(FriendRefreshListConsumer.create(this), FriendRefreshErrorConsumer.create(this)));
+            .subscribe(FriendRequestListConsumer.create(this), FriendRequestErrorConsumer.create(this)));
     }
 
-    final void onRequestsError() {
+    final void onFriendLoadComplete() {
         swipeRefLayout.setRefreshing(false);
     }
 

@@ -81,9 +81,9 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
         list.setLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         // Cached topics stay on screen until the first network page replaces them.
-        List list =
+        List cached =
             loadCache(TAG, new MomentTopicListType(this));
-        momentsAdapter.setTopics(list);
+        momentsAdapter.setTopics(cached);
         refreshLayout.postDelayed(MomentRefreshRunnable.create(this), 90L);
     }
 
@@ -156,7 +156,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
         refreshLayout.setRefreshing(true);
         // Clears the old filter's topics and turns paging off, so a stale last id is never used
         // for the new filter.
-        momentsAdapter.setTopics((List) null);
+        momentsAdapter.setTopics(null);
         currentFilter = filterTypes[position];
         list.setLoadMoreAvailable(false);
         onRefresh();
@@ -168,7 +168,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Subscribe
-    public void PostSuccess(PostSuccess postSuccess) {
+    public void onPostSuccess(PostSuccess postSuccess) {
         refreshMoments();
     }
 
